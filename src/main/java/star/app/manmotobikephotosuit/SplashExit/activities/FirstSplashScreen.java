@@ -1,0 +1,73 @@
+package star.app.manmotobikephotosuit.SplashExit.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Splash screen that moves on only from onAdLoaded. It shows the interstitial, then starts the
+ * second splash screen.
+ */
+public class FirstSplashScreen extends AppCompatActivity {
+    private InterstitialAd interstitialAd;
+
+    private class FirstSplashAdListener extends AdListener {
+        final FirstSplashScreen activity;
+
+        private FirstSplashAdListener(FirstSplashScreen firstSplashScreen) {
+            this.activity = firstSplashScreen;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            this.activity.showAdIfReady();
+            Intent intent = new Intent(this.activity, SecondSplashScreen.class);
+            // NEW_TASK | CLEAR_TASK, so back cannot return to this splash.
+            intent.addFlags(268468224);
+            this.activity.startActivity(intent);
+            this.activity.finish();
+        }
+    }
+
+    private void loadInterstitial(Context context) {
+        this.interstitialAd = new InterstitialAd(context);
+        this.interstitialAd.setAdUnitId(context.getResources().getString(2131689512));
+        this.interstitialAd.setAdListener(new FirstSplashAdListener(this));
+    }
+
+    private void requestAd() {
+        // Does nothing unless loadInterstitial has already created the ad.
+        if (this.interstitialAd != null) {
+            this.interstitialAd.loadAd(new AdRequest.Builder().build());
+        }
+    }
+
+    final void showAdIfReady() {
+        // isLoaded guards show(), which needs a loaded ad.
+        if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
+        }
+    }
+
+    /**
+     * Back is ignored while waiting for the ad.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(2131492899);
+        loadInterstitial(this);
+        requestAd();
+    }
+}

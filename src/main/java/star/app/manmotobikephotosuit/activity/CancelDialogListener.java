@@ -1,0 +1,19 @@
+package star.app.manmotobikephotosuit.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Only cancels the dialog; the stored activity is not read.
+ */
+class CancelDialogListener implements DialogInterface.OnClickListener {
+  final MyCreationActivity activity;
+
+  CancelDialogListener(MyCreationActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.cancel();
+  }
+}

@@ -1,0 +1,181 @@
+package star.app.manmotobikephotosuit.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import star.app.manmotobikephotosuit.R;
+import util.ImageHolder;
+
+/**
+ * Shows the last saved image and its path, and shares it through a chooser or a named app.
+ */
+public class ShareActivity extends AppCompatActivity implements View.OnClickListener {
+
+
+    String filePath;
+    private ImageView homeButton;
+    private ImageView closeButton;
+    private ImageView facebookButton;
+    private ImageView whatsappButton;
+    private ImageView instagramButton;
+    private ImageView previewImage;
+    private TextView pathText;
+    private ImageView shareChooserButton;
+    RelativeLayout splashLayout;
+
+
+    private void initViews() {
+        // Taken from the static set during the editor's save.
+        filePath = PhotoEditorActivity.savedFilePath;
+        previewImage = findViewById(R.id.blurImage);
+        closeButton = findViewById(R.id.btn_close);
+        closeButton.setOnClickListener(new CloseButtonListener(this));
+        Log.i("hr", "bind: " + filePath);
+        homeButton = findViewById(R.id.home);
+        homeButton.setOnClickListener(new HomeButtonListener(this));
+        previewImage.setImageBitmap(ImageHolder.bitmap);
+        pathText = findViewById(R.id.text_view);
+        pathText.setText("File Path :  " + filePath);
+        shareChooserButton = findViewById(R.id.btnIntentChooser);
+        shareChooserButton.setOnClickListener(this);
+        facebookButton = findViewById(R.id.facebook);
+        facebookButton.setOnClickListener(this);
+        instagramButton = findViewById(R.id.instagram);
+        instagramButton.setOnClickListener(this);
+        whatsappButton = findViewById(R.id.whatsapp);
+        whatsappButton.setOnClickListener(this);
+    }
+
+    com.facebook.ads.q_2 interstitialAd;
+
+    /**
+     * The placement id comes from a string resource.
+     */
+    private void loadInterstitialAd() {
+        interstitialAd = new com.facebook.ads.q_2(ShareActivity.this, getString(R.string.fb_interstitial));
+
+
+        interstitialAd.a(new InterstitialAdListener(this));
+        interstitialAd.b();
+
+    }
+
+    /**
+     * Requests a native ad whose loaded listener receives the target layout.
+     */
+    public void loadNativeAd(final LinearLayout addHere) {
+        com.google.android.gms.ads.c_2.a_2 builder =
+                new com.google.android.gms.ads.c_2.a_2(ShareActivity.this, getString(R.string.unified_banner));
+
+        builder.a(new NativeAdLoadedListener(this, addHere));
+
+        com.google.android.gms.ads.m_2 videoOptions =
+                new com.google.android.gms.ads.m_2.a_2().a();
+        com.google.android.gms.ads.formats.c_2.a_2 adOptions =
+                new com.google.android.gms.ads.formats.c_2.a_2();
+        adOptions.a(videoOptions);
+        builder.a(adOptions.a());
+        builder.a(new NativeAdFailedListener(this));
+
+        builder.a().a(new com.google.android.gms.ads.d_2.a_2().a());
+    }
+
+    @Override
+    public void onBackPressed() {
+        // RESULT_OK tells PhotoEditorActivity (request 300) to finish as well.
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
+        whatsappIntent.setType("image/*");
+        whatsappIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.check_image) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+        whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(PhotoEditorActivity.savedFile));
+        String errorMessage;
+        switch (view.getId()) {
+            case R.id.btnIntentChooser:
+                startActivity(Intent.createChooser(whatsappIntent, "Share Image using"));
+                break;
+
+            case R.id.whatsapp:
+                errorMessage = "WhatsApp doesn't installed";
+                // startActivity throws when the package is not installed; that case is shown as a
+                // toast.
+                try {
+                    whatsappIntent.setPackage("com.whatsapp");
+                    startActivity(whatsappIntent);
+                } catch (Exception e) {
+                    Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
+                }
+
+                break;
+            case R.id.instagram:
+                errorMessage = "Instagram doesn't installed";
+                try {
+                    whatsappIntent.setPackage("com.instagram.android");
+                    startActivity(whatsappIntent);
+                } catch (Exception e) {
+                    Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
+                }
+                break;
+            case R.id.facebook:
+
+                errorMessage = "Facebook doesn't installed";
+                try {
+                    whatsappIntent.setPackage("com.facebook.katana");
+                    startActivity(whatsappIntent);
+                } catch (Exception e) {
+                    Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
+                }
+
+
+                break;
+
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_share);
+        splashLayout = findViewById(R.id.splashroot);
+        splashLayout.setVisibility(View.VISIBLE);
+        // The splash stays visible for 5000 ms before the runnable hides it.
+        new Handler().postDelayed(new HideSplashRunnable(this), 5000);
+        loadInterstitialAd();
+        loadNativeAd((LinearLayout) findViewById(R.id.splash_layout));
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+        initViews();
+
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Refreshed on each resume so the preview and path match the latest save.
+        filePath = PhotoEditorActivity.savedFilePath;
+        previewImage.setImageBitmap(ImageHolder.bitmap);
+        pathText.setText("File Path :  " + filePath);
+    }
+
+}
