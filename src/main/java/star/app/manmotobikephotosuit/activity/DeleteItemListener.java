@@ -23,7 +23,7 @@ class DeleteItemListener implements DialogInterface.OnClickListener {
     File file = new File(MyCreationActivity.savedPaths.get(position));
     if (file.exists()) file.delete();
     MyCreationActivity.savedPaths.remove(position);
-    owner.imageAdapter.c();
+    owner.imageAdapter.notifyDataSetChanged();
     // With no paths left, the grid is swapped for the empty-state layout.
     if (MyCreationActivity.savedPaths.size() == 0) {
       owner.emptyLayout.setVisibility(View.VISIBLE);

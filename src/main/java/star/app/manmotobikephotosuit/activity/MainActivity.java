@@ -20,7 +20,6 @@ import android.widget.SeekBar;
 
 import java.util.ArrayList;
 
-import adapter.BackgroundAdapter;
 import adapter.FrameAdapter;
 import colordialog.ColorDialogBuilder;
 import colorpicker.ColorWheel.PatternType;
@@ -57,7 +56,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     LinearLayout framePanel;
     LinearLayout toolbarLayout;
     LinearLayout backgroundPanel;
-    BackgroundAdapter backgroundAdapter;
+    FrameAdapter backgroundAdapter;
     HorizontalListView backgroundList, frameList;
     ImageView overlayView, backgroundView;
     Bitmap editedBitmap;
@@ -74,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         backgroundView.setBackgroundResource(R.drawable.background01);
 
         loadBackgroundItems();
-        this.backgroundAdapter = new BackgroundAdapter(this, this.backgroundItems);
+        this.backgroundAdapter = new FrameAdapter(this, this.backgroundItems);
         this.backgroundList.setAdapter(this.backgroundAdapter);
         this.backgroundList.setOnItemClickListener(new BackgroundItemClickListener(this));
     }
@@ -153,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * ImageHolder field, not the Intent. Request code 1025 is matched in onActivityResult.
      */
     private void openEditor() {
-        ImageHolder.capturedBitmap = captureLayout(this.photoContainer);
+        ImageHolder.bitmap = captureLayout(this.photoContainer);
         startActivityForResult(new Intent(this, PhotoEditorActivity.class), 1025);
     }
 

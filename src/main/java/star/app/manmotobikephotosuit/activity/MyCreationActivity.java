@@ -120,7 +120,7 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreationA
 
         builder.a(adOptions.a());
 
-        builder.a(new NativeAdListener(this));
+        builder.a(new NativeAdFailedListener(this));
 
         builder.a().a(new com.google.android.gms.ads.d_2.a_2().a());
     }

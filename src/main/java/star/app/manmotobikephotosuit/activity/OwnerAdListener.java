@@ -1,9 +1,9 @@
 package star.app.manmotobikephotosuit.activity;
 
 class OwnerAdListener extends com.google.android.gms.ads.l_2.a_2 {
-  final AdLoadedListener owner;
+  final NativeAdLoadedListener owner;
 
-  OwnerAdListener(AdLoadedListener adLoadedListener) {
+  OwnerAdListener(NativeAdLoadedListener adLoadedListener) {
     this.owner = adLoadedListener;
   }
 

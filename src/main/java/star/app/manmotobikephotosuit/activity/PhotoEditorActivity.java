@@ -137,7 +137,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                     BitmapState.bitmap = Bitmap.createScaledBitmap(BitmapState.bitmap, BitmapState.bitmap.getWidth() * 2, BitmapState.bitmap.getHeight() * 2, false);
                     StickerView s = new StickerView(this);
                     s.setBitmap(BitmapState.bitmap);
-                    s.setOperationListener(new GalleryStickerOperationListener(this, s));
+                    s.setOperationListener(new StickerOperationListener(this, s));
                     // The container is sized to the preview and centred so stickers line up with
                     // the shown image.
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(previewView.getWidth(), previewView.getHeight());
@@ -172,7 +172,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     /**
      * Keeps at most one sticker in edit mode at a time.
      */
-    private void setSelectedSticker(StickerView next) {
+    void setSelectedSticker(StickerView next) {
         if (selectedSticker != null) {
             selectedSticker.setInEdit(false);
         }

@@ -44,9 +44,9 @@ import org.json.JSONObject;
 
 import adapter.FirstItemAdapter;
 import adapter.ItemAdapter;
-import api.SplashDataLoader;
-import common.AppSettings;
+import loader.SplashDataLoader;
 import model.Item;
+import settings.AppSettings;
 import star.app.manmotobikephotosuit.SplashExit.Receiver.NetworkChangeReceiver;
 
 /**
@@ -253,7 +253,7 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
             if (this.activityRef != null) {
                 ((ExitSplashScreen) this.activityRef.get()).rateApp();
                 ((ExitSplashScreen) this.activityRef.get()).rateDialog.dismiss();
-                ((ExitSplashScreen) this.activityRef.get()).prefs.edit().putBoolean("isRated", true);
+                ((ExitSplashScreen) this.activityRef.get()).prefs.edit().putBoolean("isRated", true).apply();
             }
         }
     }
@@ -286,7 +286,7 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
      * non-video ad must carry at least one. Missing optional fields use 4 (View.INVISIBLE), which
      * keeps their layout space. A missing icon uses GONE.
      */
-    private void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
+    void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         VideoController videoController = nativeAd.getVideoController();
         videoController.setVideoLifecycleCallbacks(new ExitAdAdapter(this));
         MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(2131296297);
@@ -350,9 +350,9 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
      */
     private void loadLinks(boolean isFromExit) {
         if (isFromExit) {
-            this.dataLoader.loadApps(this, "/app_link/star_apps_exit/", true);
+            this.dataLoader.load(this, "/app_link/star_apps_exit/", true);
         } else {
-            this.dataLoader.loadApps(this, "/app_link/star_apps_splash/", false);
+            this.dataLoader.load(this, "/app_link/star_apps_splash/", false);
         }
     }
 
@@ -429,12 +429,12 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
     private void loadCachedData() {
         JSONArray jSONArray;
         ArrayList<Item> apps;
-        String json = AppSettings.getPrefString((Context) this, "exit_json");
+        String json = AppSettings.getValue((Context) this, "exit_json");
         if (!TextUtils.isEmpty(json)) {
             try {
                 JSONObject jSONObject = new JSONObject(json);
                 if (!(jSONObject.optString("ac_link") == null || TextUtils.isEmpty(jSONObject.optString("ac_link")))) {
-                    AppSettings.acLink = jSONObject.optString("ac_link");
+                    AppSettings.accountLink = jSONObject.optString("ac_link");
                 }
                 if (!(jSONObject.optString("privacy_link") == null || TextUtils.isEmpty(jSONObject.optString("privacy_link")))) {
                     AppSettings.privacyLink = jSONObject.optString("privacy_link");
@@ -444,7 +444,7 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
                     AppSettings.exitApps = new ArrayList<>();
                     apps = AppSettings.exitApps;
                 } else {
-                    AppSettings.exitApps = this.dataLoader.parseApps(jSONArray);
+                    AppSettings.exitApps = this.dataLoader.parseItems(jSONArray);
                     apps = AppSettings.exitApps;
                 }
                 showApps(apps);
@@ -574,6 +574,8 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
     @Override
     public void onClick(View view) {
         if (view.getId() == 2131296667) {
+            // Every way out of the exit dialog finishes this screen, and RESULT_OK closes the app.
+            setResult(RESULT_OK);
             this.exitDialog.show();
         } else if (view.getId() == 2131296665) {
             Intent intent = new Intent(this, SecondSplashScreen.class);

@@ -37,7 +37,7 @@ public class FirstSplashScreen extends AppCompatActivity {
     private void loadInterstitial(Context context) {
         this.interstitialAd = new InterstitialAd(context);
         this.interstitialAd.setAdUnitId(context.getResources().getString(2131689512));
-        this.interstitialAd.setAdListener(new FirstSplashAdListener(this));
+        this.interstitialAd.setAdListener(new star.app.manmotobikephotosuit.SplashExit.activities.FirstSplashAdListener(this));
     }
 
     private void requestAd() {

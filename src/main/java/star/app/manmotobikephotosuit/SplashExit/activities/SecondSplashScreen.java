@@ -70,7 +70,7 @@ public class SecondSplashScreen extends AppCompatActivity implements SplashDataL
     public static boolean hasPermissions(Context context, String... permissions) {
         if (context != null && permissions != null) {
             for (String permission : permissions) {
-                if (android.support.v4.content.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -100,7 +100,7 @@ public class SecondSplashScreen extends AppCompatActivity implements SplashDataL
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(itemAdapter);
         } else {
-            itemAdapter.updateItems(list);
+            itemAdapter.setItems(list);
         }
 
     }

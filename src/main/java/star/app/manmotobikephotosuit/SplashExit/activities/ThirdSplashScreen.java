@@ -29,14 +29,17 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import holder.ImageHolder;
 import loader.AdDataLoader;
 import settings.AppSettings;
 import star.app.manmotobikephotosuit.R;
 import star.app.manmotobikephotosuit.SplashExit.Receiver.NetworkChangeReceiver;
 import star.app.manmotobikephotosuit.activity.FreeCropActivity;
+import star.app.manmotobikephotosuit.activity.InterstitialAdListener;
 import star.app.manmotobikephotosuit.activity.MainActivity;
 import star.app.manmotobikephotosuit.activity.MyCreationActivity;
+import star.app.manmotobikephotosuit.activity.NativeAdFailedListener;
+import star.app.manmotobikephotosuit.activity.NativeAdLoadedListener;
+import util.ImageHolder;
 
 /**
  * Home screen opened from SecondSplashScreen. Request codes: 200 for the selected image, 201 for
@@ -117,7 +120,7 @@ public class ThirdSplashScreen extends Activity implements View.OnClickListener 
     private void loadFacebookInterstitial() {
         facebookInterstitial = new com.facebook.ads.q_2(ThirdSplashScreen.this,
                 getString(R.string.facebook_interstitial));
-        facebookInterstitial.a(new ThirdFacebookInterstitialListener(ThirdSplashScreen.this));
+        facebookInterstitial.a(new InterstitialAdListener(ThirdSplashScreen.this));
         facebookInterstitial.b();
     }
     /**
@@ -128,14 +131,14 @@ public class ThirdSplashScreen extends Activity implements View.OnClickListener 
         com.google.android.gms.ads.c_2.a_2 builder = new
                 com.google.android.gms.ads.c_2.a_2(ThirdSplashScreen.this,
                 getString(R.string.admob_native));
-        builder.a(new ThirdNativeAdLoadedListener(ThirdSplashScreen.this, linearLayout));
+        builder.a(new NativeAdLoadedListener(ThirdSplashScreen.this, linearLayout));
 
         com.google.android.gms.ads.m_2 videoOptions=new com.google.android.gms.ads.m_2.a_2().a();
         com.google.android.gms.ads.formats.c_2.a_2 nativeAdOptionsBuilder=new com.google.android.gms.ads.formats.c_2.a_2();
         nativeAdOptionsBuilder.a(videoOptions);
         builder.a(nativeAdOptionsBuilder.a());
 
-        builder.a(new ThirdNativeAdListener(ThirdSplashScreen.this));
+        builder.a(new NativeAdFailedListener(ThirdSplashScreen.this));
 
 
         com.google.android.gms.ads.c_2 adloader = builder.a();

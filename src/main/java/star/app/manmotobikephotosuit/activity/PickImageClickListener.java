@@ -1,0 +1,21 @@
+package star.app.manmotobikephotosuit.activity;
+
+import android.view.View;
+
+import com.theartofdev.edmodo.cropper.e_2;
+
+/**
+ * Starts the image pick (request 200) for StartActivity.
+ */
+class PickImageClickListener implements View.OnClickListener {
+    final StartActivity activity;
+
+    PickImageClickListener(StartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        e_2.a(activity);
+    }
+}

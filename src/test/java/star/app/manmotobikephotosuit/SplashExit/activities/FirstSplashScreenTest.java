@@ -1,0 +1,29 @@
+package star.app.manmotobikephotosuit.SplashExit.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirstSplashScreenTest {
+
+    @Test
+    public void movesOnToSecondSplashScreenWhenItsAdLoads() {
+        FirstSplashScreen splash = Robolectric.buildActivity(FirstSplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(SecondSplashScreen.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}

@@ -1,0 +1,59 @@
+/** Stand-in for Facebook Audience Network's obfuscated interstitial ad q_2: loads a placeholder when online, no fill (3) when offline (stubs/, not the real SDK). */
+package com.facebook.ads;
+
+import android.content.Context;
+
+/**
+ * A full-screen ad. Loading answers on the main thread; a loaded ad can be shown once,
+ * which reports its impression.
+ */
+public class q_2 implements a_2 {
+
+    private final Context context;
+    private K_2 listener;
+    private boolean loaded;
+
+    public q_2(Context context, String placementId) {
+        this.context = context;
+    }
+
+    /**
+     * Sets the listener that receives the ad events.
+     */
+    public void a(K_2 listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Loads the placeholder ad when online, otherwise reports no fill (3).
+     */
+    public void b() {
+        boolean online = AdNetwork.isOnline(context);
+        AdNetwork.post(() -> {
+            loaded = online;
+            if (listener == null) {
+                return;
+            }
+            if (online) {
+                listener.a(this);
+            } else {
+                listener.a(this, new h_2(3, "No fill"));
+            }
+        });
+    }
+
+    /**
+     * Shows the loaded ad once and reports its impression.
+     */
+    public void c() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        AdNetwork.post(() -> {
+            if (listener != null) {
+                listener.c(this);
+            }
+        });
+    }
+}

@@ -1,0 +1,34 @@
+/** Stand-in helper for Google Mobile Ads: network check and main-thread posting shared by the ad stand-ins (stubs/, not the real SDK). */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Tells whether the device is online and posts ad answers to the main thread.
+ */
+final class AdNetwork {
+
+    private AdNetwork() {
+    }
+
+    /**
+     * Returns true when the device has an active, connected network.
+     */
+    static boolean isOnline(Context context) {
+        ConnectivityManager manager =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * Runs the given task later on the main thread.
+     */
+    static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+}
