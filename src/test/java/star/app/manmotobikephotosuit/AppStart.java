@@ -6,13 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -54,11 +51,8 @@ public class AppStart {
                 Class<? extends Activity> screenClass = Class.forName(next.getComponent().getClassName())
                         .asSubclass(Activity.class);
                 Activity screen = Robolectric.buildActivity(screenClass, next).setup().get();
-                screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-                for (int i = 0; i < 30; i++) {
-                    Thread.sleep(100);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                }
+                Device.deliverConnectivity(screen);
+                Device.settle(3000);
                 File png = new File(out, String.format("%02d-%s.png", shown, screenClass.getSimpleName()));
                 snapshot(screen, png);
                 System.out.println("Showed " + screenClass.getSimpleName() + ": " + png);
