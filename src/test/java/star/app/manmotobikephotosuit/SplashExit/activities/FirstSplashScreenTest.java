@@ -4,26 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import star.app.manmotobikephotosuit.Device;
+
 @RunWith(RobolectricTestRunner.class)
 public class FirstSplashScreenTest {
 
-    @Test
-    public void movesOnToSecondSplashScreenWhenItsAdLoads() {
+    private static void assertMovesOnToSecondSplashScreen() throws InterruptedException {
         FirstSplashScreen splash = Robolectric.buildActivity(FirstSplashScreen.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(SecondSplashScreen.class.getName(), next.getComponent().getClassName());
+        Device.settle(2500);
+        assertEquals(SecondSplashScreen.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void movesOnToSecondSplashScreenWhenItsAdLoads() throws InterruptedException {
+        assertMovesOnToSecondSplashScreen();
+    }
+
+    @Test
+    public void movesOnWhenItsAdFailsOffline() throws InterruptedException {
+        Device.goOffline();
+        assertMovesOnToSecondSplashScreen();
     }
 }
