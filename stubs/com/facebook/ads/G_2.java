@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
+import com.google.android.gms.ads.AdNetwork;
+
 import java.util.List;
 
 /**

@@ -3,6 +3,8 @@ package com.facebook.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdNetwork;
+
 /**
  * A full-screen ad. Loading answers on the main thread; a loaded ad can be shown once,
  * which reports its impression.

@@ -1,4 +1,4 @@
-/** Stand-in helper for Google Mobile Ads: network check and main-thread posting shared by the ad stand-ins (stubs/, not the real SDK). */
+/** Stand-in helper for the ad stand-ins (Google Mobile Ads and Facebook Audience Network): network check and main-thread posting (stubs/, not the real SDKs). */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.os.Looper;
 /**
  * Tells whether the device is online and posts ad answers to the main thread.
  */
-final class AdNetwork {
+public final class AdNetwork {
 
     private AdNetwork() {
     }
@@ -18,7 +18,7 @@ final class AdNetwork {
     /**
      * Returns true when the device has an active, connected network.
      */
-    static boolean isOnline(Context context) {
+    public static boolean isOnline(Context context) {
         ConnectivityManager manager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
@@ -28,7 +28,7 @@ final class AdNetwork {
     /**
      * Runs the given task later on the main thread.
      */
-    static void post(Runnable task) {
+    public static void post(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);
     }
 }
