@@ -1,14 +1,15 @@
 package star.app.manmotobikephotosuit.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
  * Only cancels the dialog; the stored activity is not read.
  */
 class CancelDialogListener implements DialogInterface.OnClickListener {
-  final MyCreationActivity activity;
+  final Activity activity;
 
-  CancelDialogListener(MyCreationActivity activity) {
+  CancelDialogListener(Activity activity) {
     this.activity = activity;
   }
 

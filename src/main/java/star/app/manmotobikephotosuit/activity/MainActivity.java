@@ -328,7 +328,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Only this OK listener changes backgroundView. The live-selection callback is
                 // empty.
                 builder.setPositiveButton("ok", new BackgroundColorListener(this));
-                builder.setNegativeButton("cancel", new CancelColorDialogListener(this));
+                builder.setNegativeButton("cancel", new CancelDialogListener(this));
                 builder.build().show();
                 break;
             }
