@@ -113,6 +113,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
                     outline.lineTo(point[0], point[1]);
                     break;
                 case MotionEvent.ACTION_UP:
+                    outline.lineTo(point[0], point[1]);
                     outline.close();
                     break;
             }
