@@ -413,7 +413,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Captures, trims and saves the canvas off the main thread behind a progress dialog, then
+     * Captures the canvas, trims and saves it off the main thread behind a progress dialog, then
      * opens the share screen.
      */
     private class SaveImageTask extends AsyncTask<String, String, String> {
@@ -427,6 +427,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             // update your UI
             // exp; make progressbar visible
             super.onPreExecute();
+            // Replaces ImageHolder.bitmap with the captured result; ShareActivity displays this
+            // bitmap.
+            ImageHolder.bitmap = captureView(canvasLayout);
             progressDialog = new ProgressDialog(PhotoEditorActivity.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -435,9 +438,6 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         @Override
         protected String doInBackground(String... strings) {
             this.publishProgress("Sleeping...");
-            // Replaces ImageHolder.bitmap with the captured result; ShareActivity displays this
-            // bitmap.
-            ImageHolder.bitmap = captureView(canvasLayout);
             ImageHolder.bitmap = cropTransparentBorders(ImageHolder.bitmap);
 
             saveBitmapToGallery(ImageHolder.bitmap);
