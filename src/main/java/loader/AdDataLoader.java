@@ -31,13 +31,13 @@ public class AdDataLoader {
                 if (json != null) {
                     try {
                         JSONArray data = new JSONObject(json).getJSONArray("data");
-                        list = new ArrayList<>();
+                        ArrayList<CategoryItem> items = new ArrayList<>();
                         for (int i = 0; i < data.length(); i++) {
-                            list.add(new CategoryItem(data.getJSONObject(i).optString("name")));
+                            items.add(new CategoryItem(data.getJSONObject(i).optString("name")));
                         }
+                        list = items;
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        list = null;
                     }
                 }
                 ((AdDataListener) context).onAdDataLoaded(list);

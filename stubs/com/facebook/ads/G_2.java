@@ -6,45 +6,23 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
-import com.google.android.gms.ads.AdNetwork;
-
 import java.util.List;
 
 /**
  * A native ad. Loading answers on the main thread: online it reports loaded, offline it
  * reports no fill (3). Every text says "Test ad".
  */
-public class G_2 implements a_2 {
-
-    private final Context context;
-    private K_2 listener;
+public class G_2 extends a_2 {
 
     public G_2(Context context, String placementId) {
-        this.context = context;
-    }
-
-    /**
-     * Sets the listener that receives the ad events.
-     */
-    public void a(K_2 listener) {
-        this.listener = listener;
+        super(context);
     }
 
     /**
      * Loads the placeholder ad when online, otherwise reports no fill (3).
      */
     public void o() {
-        boolean online = AdNetwork.isOnline(context);
-        AdNetwork.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (online) {
-                listener.a(this);
-            } else {
-                listener.a(this, new h_2(3, "No fill"));
-            }
-        });
+        load();
     }
 
     /**

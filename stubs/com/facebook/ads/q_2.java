@@ -9,39 +9,17 @@ import com.google.android.gms.ads.AdNetwork;
  * A full-screen ad. Loading answers on the main thread; a loaded ad can be shown once,
  * which reports its impression.
  */
-public class q_2 implements a_2 {
-
-    private final Context context;
-    private K_2 listener;
-    private boolean loaded;
+public class q_2 extends a_2 {
 
     public q_2(Context context, String placementId) {
-        this.context = context;
-    }
-
-    /**
-     * Sets the listener that receives the ad events.
-     */
-    public void a(K_2 listener) {
-        this.listener = listener;
+        super(context);
     }
 
     /**
      * Loads the placeholder ad when online, otherwise reports no fill (3).
      */
     public void b() {
-        boolean online = AdNetwork.isOnline(context);
-        AdNetwork.post(() -> {
-            loaded = online;
-            if (listener == null) {
-                return;
-            }
-            if (online) {
-                listener.a(this);
-            } else {
-                listener.a(this, new h_2(3, "No fill"));
-            }
-        });
+        load();
     }
 
     /**

@@ -1,14 +1,15 @@
 package star.app.manmotobikephotosuit.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
  * Routes the click through onBackPressed so its handling applies.
  */
 class BackClickListener implements View.OnClickListener {
-  final MyCreationActivity activity;
+  final Activity activity;
 
-  BackClickListener(MyCreationActivity activity) {
+  BackClickListener(Activity activity) {
     this.activity = activity;
   }
 

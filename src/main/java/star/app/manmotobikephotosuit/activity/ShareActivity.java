@@ -45,7 +45,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         closeButton.setOnClickListener(new CloseButtonListener(this));
         Log.i("hr", "bind: " + filePath);
         homeButton = findViewById(R.id.home);
-        homeButton.setOnClickListener(new HomeButtonListener(this));
+        homeButton.setOnClickListener(new BackClickListener(this));
         previewImage.setImageBitmap(ImageHolder.bitmap);
         pathText = findViewById(R.id.text_view);
         pathText.setText("File Path :  " + filePath);
