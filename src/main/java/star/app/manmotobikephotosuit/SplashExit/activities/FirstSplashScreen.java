@@ -10,8 +10,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Splash screen that moves on only from onAdLoaded. It shows the interstitial, then starts the
- * second splash screen.
+ * Splash screen that moves on once its interstitial has loaded, showing it, or has failed to load,
+ * and then starts the second splash screen.
  */
 public class FirstSplashScreen extends AppCompatActivity {
     private InterstitialAd interstitialAd;
