@@ -7,6 +7,6 @@ import star.app.manmotobikephotosuit.R;
  */
 class HideEffectPanelOnStickerShowListener extends PanelAnimListener {
     HideEffectPanelOnStickerShowListener(PhotoEditorActivity activity) {
-        super(activity, activity.effectPanel, activity.stickerPanel, R.anim.slide_down);
+        super(activity, activity.effectPanel, activity.stickerPanel, R.anim.slide_up);
     }
 }

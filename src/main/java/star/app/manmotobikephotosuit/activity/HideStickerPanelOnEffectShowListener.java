@@ -7,6 +7,6 @@ import star.app.manmotobikephotosuit.R;
  */
 class HideStickerPanelOnEffectShowListener extends PanelAnimListener {
     HideStickerPanelOnEffectShowListener(PhotoEditorActivity activity) {
-        super(activity, activity.stickerPanel, activity.effectPanel, R.anim.slide_down);
+        super(activity, activity.stickerPanel, activity.effectPanel, R.anim.slide_up);
     }
 }

@@ -18,6 +18,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -181,10 +182,11 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Writes the bitmap as a JPEG into a fixed folder under external storage. Errors are only
-     * printed. On success, a media-scan broadcast makes the file visible to gallery apps.
+     * Writes the bitmap as a JPEG into a fixed folder under external storage. On success, a
+     * media-scan broadcast makes the file visible to gallery apps and true is returned; an error is
+     * printed and gives false.
      */
-    private void saveBitmapToGallery(Bitmap bmp) {
+    private boolean saveBitmapToGallery(Bitmap bmp) {
 
         File app_root = Environment.getExternalStorageDirectory();
 
@@ -200,17 +202,17 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         savedFilePath = app_root.getAbsolutePath() + "/Man Moto Bike Photo Suit" + '/' + iname;
         Log.d("cache uri=", cache_uri);
 
-        try {
-            FileOutputStream out = new FileOutputStream(savedFile);
+        try (FileOutputStream out = new FileOutputStream(savedFile)) {
             // JPEG has no alpha channel; transparent areas lose their transparency in the saved
             // file.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(savedFile));
             this.sendBroadcast(mediaScanIntent);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -221,7 +223,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         StickerView sticker = new StickerView(this);
         sticker.setImageResource(drawableId);
         sticker.setOperationListener(new StickerOperationListener(this, sticker));
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(originalBitmap.getWidth(), previewView.getHeight());
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(previewView.getWidth(), previewView.getHeight());
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         stickerContainer.setLayoutParams(layoutParams);
         stickerContainer.addView(sticker);
@@ -253,7 +255,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                         animation.setAnimationListener(new HideStickerPanelOnEffectShowListener(this));
                     } else {
                         effectPanel.setVisibility(View.VISIBLE);
-                        Animation slideUpIn = AnimationUtils.loadAnimation(this, R.anim.slide_down);
+                        Animation slideUpIn = AnimationUtils.loadAnimation(this, R.anim.slide_up);
                         effectPanel.startAnimation(slideUpIn);
                     }
                 } else {
@@ -274,7 +276,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                         animation.setAnimationListener(new HideEffectPanelOnStickerShowListener(this));
                     } else {
                         stickerPanel.setVisibility(View.VISIBLE);
-                        Animation slideUpIn = AnimationUtils.loadAnimation(this, R.anim.slide_down);
+                        Animation slideUpIn = AnimationUtils.loadAnimation(this, R.anim.slide_up);
                         stickerPanel.startAnimation(slideUpIn);
                     }
                 } else {
@@ -414,7 +416,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Captures the canvas, trims and saves it off the main thread behind a progress dialog, then
-     * opens the share screen.
+     * opens the share screen, or stays here with a toast when the picture could not be saved.
      */
     private class SaveImageTask extends AsyncTask<String, String, String> {
 
@@ -440,16 +442,18 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             this.publishProgress("Sleeping...");
             ImageHolder.bitmap = cropTransparentBorders(ImageHolder.bitmap);
 
-            saveBitmapToGallery(ImageHolder.bitmap);
-
-            return null;
+            return saveBitmapToGallery(ImageHolder.bitmap) ? savedFilePath : null;
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(String savedPath) {
+            super.onPostExecute(savedPath);
             //update UI and remove progressbar
             progressDialog.dismiss();
+            if (savedPath == null) {
+                Toast.makeText(PhotoEditorActivity.this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Request 300 is handled in onActivityResult, which closes this screen.
             startActivityForResult(new Intent(PhotoEditorActivity.this, ShareActivity.class), 300);
         }

@@ -40,15 +40,15 @@ public class StartActivity extends AppCompatActivity {
     }
 
     /**
-     * A taller-than-wide bitmap keeps the screen height; otherwise it keeps the screen width.
-     * Integer division truncates. On a 1080x1920 screen, 1000x2000 becomes 960x1920 and 2000x1000
-     * becomes 1080x540.
+     * A bitmap whose aspect is taller than the screen's keeps the screen height; otherwise it keeps
+     * the screen width. Integer division truncates. On a 1080x1920 screen, 1000x2000 becomes
+     * 960x1920, 1000x1200 becomes 1080x1296 and 2000x1000 becomes 1080x540.
      */
     private Bitmap scaleToScreen(Bitmap bitmap) {
         Display display = getWindowManager().getDefaultDisplay();
         int height = display.getHeight();
         int newWidth = display.getWidth();
-        if (bitmap.getHeight() > bitmap.getWidth())
+        if (bitmap.getHeight() * newWidth > bitmap.getWidth() * height)
 
             newWidth = (bitmap.getWidth() * height) / bitmap.getHeight();
         else
@@ -84,12 +84,13 @@ public class StartActivity extends AppCompatActivity {
             if (resultCode == RESULT_OK) {
                 Uri uri = result.g();
                 try {
-                    // If decoding fails, ImageHolder.bitmap keeps its previous value, yet
-                    // FreeCropActivity still starts.
+                    // If decoding fails, the error is logged and FreeCropActivity does not start,
+                    // so the previous ImageHolder.bitmap is not edited again.
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     ImageHolder.bitmap = scaleToScreen(bitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 startActivityForResult(new Intent(this, FreeCropActivity.class), 1212);
             } else if (resultCode == 204) {

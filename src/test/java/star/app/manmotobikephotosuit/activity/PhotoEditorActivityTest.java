@@ -87,6 +87,16 @@ public class PhotoEditorActivityTest {
     }
 
     @Test
+    public void aFailedSaveStaysInTheEditorWithAToast() throws Exception {
+        // A file where the picture folder should be, so the JPEG cannot be written.
+        new File(Environment.getExternalStorageDirectory(), "Man Moto Bike Photo Suit").createNewFile();
+        tap(R.id.ok);
+        Device.settle(2000);
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
+        assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void trimsTransparentEdgesAndScalesOpacity() {
         Bitmap b = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
         assertNull(editor.cropTransparentBorders(b));

@@ -132,6 +132,23 @@ public class PickCropTest {
     }
 
     @Test
+    public void aPictureSlightlyTallerThanWideKeepsTheScreenWidth() throws Exception {
+        pic = Bitmap.createBitmap(40, 44, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture.getPath())) {
+            pic.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity[] screens = {buildActivity(ThirdSplashScreen.class).setup().get(),
+                buildActivity(StartActivity.class).setup().get()};
+        int[] buttons = {R.id.playButton, R.id.pickImageButton};
+        for (int i = 0; i < 2; i++) {
+            crop(screens[i], buttons[i]);
+            int width = screens[i].getWindowManager().getDefaultDisplay().getWidth();
+            assertEquals(width, ImageHolder.bitmap.getWidth());
+            assertEquals(width * 44 / 40, ImageHolder.bitmap.getHeight());
+        }
+    }
+
+    @Test
     public void resetClearsTheOutlineSoDoneKeepsTheWholePicture() {
         ImageHolder.bitmap = pic;
         FreeCropActivity free = buildActivity(FreeCropActivity.class).setup().get();

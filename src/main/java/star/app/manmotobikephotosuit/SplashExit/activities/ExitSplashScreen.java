@@ -85,7 +85,7 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
 
         @Override
         public void onVideoEnd() {
-            if (this.activityRef != null) {
+            if (this.activityRef != null && this.activityRef.get() != null) {
                 ((ExitSplashScreen) this.activityRef.get()).appsLayout.setVisibility(8);
             }
         }
@@ -104,7 +104,7 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
 
         @Override
         public void onAdFailedToLoad(int i) {
-            if (this.activityRef != null) {
+            if (this.activityRef != null && this.activityRef.get() != null) {
                 ((ExitSplashScreen) this.activityRef.get()).appsLayout.setVisibility(8);
             }
         }
@@ -112,7 +112,7 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
         @Override
         public void onAdLoaded() {
             super.onAdLoaded();
-            if (this.activityRef != null) {
+            if (this.activityRef != null && this.activityRef.get() != null) {
                 ((ExitSplashScreen) this.activityRef.get()).appsLayout.setVisibility(0);
             }
         }
@@ -164,7 +164,7 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
 
         @Override
         public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-            if (this.activityRef != null) {
+            if (this.activityRef != null && this.activityRef.get() != null) {
                 UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) ((ExitSplashScreen) this.activityRef.get()).getLayoutInflater().inflate(2131492907, null);
                 ((ExitSplashScreen) this.activityRef.get()).populateAdView(unifiedNativeAd, unifiedNativeAdView);
                 this.adContainer.removeAllViews();
@@ -270,7 +270,7 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
         }
 
         public void run() {
-            if (this.activityRef != null) {
+            if (this.activityRef != null && this.activityRef.get() != null) {
                 if (AppSettings.isOnline((Context) this.activityRef.get())) {
                     ((ExitSplashScreen) this.activityRef.get()).loadLinks(true);
                     ((ExitSplashScreen) this.activityRef.get()).loadLinks(false);

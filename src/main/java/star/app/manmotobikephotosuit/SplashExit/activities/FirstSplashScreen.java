@@ -25,11 +25,12 @@ public class FirstSplashScreen extends AppCompatActivity {
 
         @Override
         public void onAdLoaded() {
-            this.activity.showAdIfReady();
             Intent intent = new Intent(this.activity, SecondSplashScreen.class);
-            // NEW_TASK | CLEAR_TASK, so back cannot return to this splash.
+            // NEW_TASK | CLEAR_TASK, so back cannot return to this splash. The ad is shown after
+            // the start, so the cleared task does not take it away.
             intent.addFlags(268468224);
             this.activity.startActivity(intent);
+            this.activity.showAdIfReady();
             this.activity.finish();
         }
     }

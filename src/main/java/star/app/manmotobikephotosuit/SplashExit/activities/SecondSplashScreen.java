@@ -194,7 +194,7 @@ public class SecondSplashScreen extends AppCompatActivity implements SplashDataL
             }
             showItems(AppSettings.splashApps);
 
-            if (list != null && list.size() == 0) {
+            if (list != null && list.size() != 0) {
                 emptyLayout.setVisibility(View.GONE);
             } else {
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -261,10 +261,17 @@ public class SecondSplashScreen extends AppCompatActivity implements SplashDataL
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 100 is the code used by requestStoragePermissions. While any of the three permissions is
-        // missing the request is repeated, so the user is asked again after each denial.
+        // missing the request is repeated, so the user is asked again after each denial. A
+        // permission denied for good ("don't ask again") would be refused at once, so the request
+        // is repeated only while the system may still show one of them.
         if (requestCode == 100) {
             if (!hasPermissions(SecondSplashScreen.this, requiredPermissions)) {
-                ActivityCompat.requestPermissions(SecondSplashScreen.this, requiredPermissions, 100);
+                for (String permission : requiredPermissions) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(SecondSplashScreen.this, permission)) {
+                        ActivityCompat.requestPermissions(SecondSplashScreen.this, requiredPermissions, 100);
+                        break;
+                    }
+                }
             }
         }
     }

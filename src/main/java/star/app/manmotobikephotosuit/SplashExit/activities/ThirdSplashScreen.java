@@ -65,10 +65,11 @@ public class ThirdSplashScreen extends Activity implements View.OnClickListener 
         int screenWidth = display.getWidth();
         int screenHeight = display.getHeight();
         // Example on a 1080x1920 screen. A 1000x2000 portrait bitmap gives width 1000*1920/2000 =
-        // 960 and height 1920. A 2000x1000 bitmap gives height 1000*1080/2000 = 540. Square
-        // bitmaps take the else branch. Multiplying before dividing keeps the integer result exact
-        // to one pixel.
-        if (bitmap.getHeight() > bitmap.getWidth()) {
+        // 960 and height 1920. A 2000x1000 bitmap gives height 1000*1080/2000 = 540. A bitmap is
+        // "taller" when its aspect is taller than the screen's, so 1000x1200 keeps the width and
+        // becomes 1080x1296; square bitmaps take the else branch. Multiplying before dividing
+        // keeps the integer result exact to one pixel.
+        if (bitmap.getHeight() * screenWidth > bitmap.getWidth() * screenHeight) {
             screenWidth = bitmap.getWidth() * screenHeight / bitmap.getHeight();
         } else {
             screenHeight = bitmap.getHeight() * screenWidth / bitmap.getWidth();
@@ -212,10 +213,11 @@ public class ThirdSplashScreen extends Activity implements View.OnClickListener 
                 try {
                     Bitmap originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
                     // The scaled bitmap is handed to FreeCropActivity through ImageHolder. If
-                    // decoding fails, the error is only logged and FreeCropActivity still starts.
+                    // decoding fails, the error is logged and FreeCropActivity does not start.
                     ImageHolder.bitmap = scaleToScreen(originalBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 Intent i = new Intent(ThirdSplashScreen.this, FreeCropActivity.class);
                 startActivityForResult(i, 1212);
@@ -347,6 +349,12 @@ public class ThirdSplashScreen extends Activity implements View.OnClickListener 
                     startCrop(pendingCropUri);
                 else {
                     Toast.makeText(this, "Cancelling, required permissions are not granted", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case REQUEST_CAMERA:
+                // The picker opens once the camera permission Play asked for is granted.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    com.theartofdev.edmodo.cropper.e_2.a(ThirdSplashScreen.this);
                 }
                 break;
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -64,6 +65,7 @@ public class SecondSplashScreenTest {
         assertEquals(6, AppSettings.exitApps.size());
         assertEquals(3, CategoryStore.items.size());
         assertTrue(AppSettings.hasKey(screen, "token"));
+        assertEquals(View.GONE, screen.findViewById(R.id.errorMessage).getVisibility());
 
         first.performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
@@ -92,13 +94,20 @@ public class SecondSplashScreenTest {
     }
 
     @Test
-    public void asksForPermissionsAgainAfterEachDenial() {
+    public void asksForPermissionsAgainAfterEachDenialUnlessDeniedForGood() {
         SecondSplashScreen screen = Robolectric.buildActivity(SecondSplashScreen.class).setup().get();
         ShadowActivity.PermissionsRequest first = shadowOf(screen).getLastRequestedPermission();
         assertEquals(100, first.requestCode);
+        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         answerPermissions(screen, PackageManager.PERMISSION_DENIED);
         ShadowActivity.PermissionsRequest second = shadowOf(screen).getLastRequestedPermission();
         assertNotSame(first, second);
+
+        // "Don't ask again": the system would refuse a new request at once, over and over.
+        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        int denied = PackageManager.PERMISSION_DENIED;
+        screen.onRequestPermissionsResult(100, second.requestedPermissions, new int[] {denied, denied, denied});
+        assertSame(second, shadowOf(screen).getLastRequestedPermission());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(first.requestedPermissions);
         answerPermissions(screen, PackageManager.PERMISSION_GRANTED);
@@ -128,5 +137,6 @@ public class SecondSplashScreenTest {
         assertTrue(AppSettings.splashApps.isEmpty());
         assertTrue(AppSettings.exitApps.isEmpty());
         assertEquals(0, grid(screen).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.errorMessage).getVisibility());
     }
 }
