@@ -67,7 +67,7 @@ public class CropImageActivity extends Activity {
     }
 
     private void fail(Exception error) {
-        setResult(204, new Intent().putExtra("error", error));
+        setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, new Intent().putExtra("error", error));
         finish();
     }
 }

@@ -116,12 +116,12 @@ public class CropImageView extends View {
     }
 
     /** The outcome of a crop: the cropped picture or the error. */
-    public static class a_2 {
+    public static class CropResult {
 
         private final Uri uri;
         private final Exception error;
 
-        a_2(Uri uri, Exception error) {
+        CropResult(Uri uri, Exception error) {
             this.uri = uri;
             this.error = error;
         }
@@ -131,7 +131,7 @@ public class CropImageView extends View {
          *
          * @return its Uri, or null when the crop failed
          */
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
 
@@ -140,7 +140,7 @@ public class CropImageView extends View {
          *
          * @return the error, or null
          */
-        public Exception c() {
+        public Exception getError() {
             return error;
         }
     }

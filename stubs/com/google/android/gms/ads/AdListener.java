@@ -29,4 +29,10 @@ public abstract class AdListener {
      */
     public void onAdClosed() {
     }
+
+    /**
+     * Called when an ad is clicked; the stand-in never calls it.
+     */
+    public void onAdClicked() {
+    }
 }

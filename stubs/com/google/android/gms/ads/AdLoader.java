@@ -2,10 +2,16 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 
+import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
-import com.google.android.gms.ads.formats.j_2;
+
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Loads native ads. Answers on the main thread: online it hands a placeholder ad to the
@@ -32,7 +38,7 @@ public class AdLoader {
         AdNetwork.post(() -> {
             if (online) {
                 if (nativeListener != null) {
-                    nativeListener.onUnifiedNativeAdLoaded(new j_2());
+                    nativeListener.onUnifiedNativeAdLoaded(new PlaceholderAd());
                 }
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -80,10 +86,88 @@ public class AdLoader {
         }
 
         /**
-         * Returns the loader (a c_2, so the short names work too).
+         * Returns the loader.
          */
         public AdLoader build() {
-            return new c_2(context, nativeListener, adListener);
+            return new AdLoader(context, nativeListener, adListener);
+        }
+    }
+
+    /**
+     * The placeholder native ad: every text says "Test ad", there is no star rating,
+     * one plain image, a plain icon and no video.
+     */
+    private static final class PlaceholderAd extends UnifiedNativeAd {
+
+        private final NativeAd.Image image = new ColorImage(Color.LTGRAY);
+        private final NativeAd.Image icon = new ColorImage(Color.DKGRAY);
+        private final VideoController videoController = new VideoController();
+
+        @Override
+        public String getHeadline() {
+            return "Test ad";
+        }
+
+        @Override
+        public String getBody() {
+            return "Test ad";
+        }
+
+        @Override
+        public String getCallToAction() {
+            return "Test ad";
+        }
+
+        @Override
+        public String getPrice() {
+            return "Test ad";
+        }
+
+        @Override
+        public String getStore() {
+            return "Test ad";
+        }
+
+        @Override
+        public String getAdvertiser() {
+            return "Test ad";
+        }
+
+        @Override
+        public NativeAd.Image getIcon() {
+            return icon;
+        }
+
+        @Override
+        public List<NativeAd.Image> getImages() {
+            return Collections.singletonList(image);
+        }
+
+        @Override
+        public Double getStarRating() {
+            return null;
+        }
+
+        @Override
+        public VideoController getVideoController() {
+            return videoController;
+        }
+
+        /**
+         * An image filled with one colour.
+         */
+        private static final class ColorImage extends NativeAd.Image {
+
+            private final int color;
+
+            ColorImage(int color) {
+                this.color = color;
+            }
+
+            @Override
+            public Drawable getDrawable() {
+                return new ColorDrawable(color);
+            }
         }
     }
 }

@@ -1,7 +1,7 @@
 package star.app.manmotobikephotosuit.activity;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import ads.AdController;
 import star.app.manmotobikephotosuit.R;
@@ -12,7 +12,7 @@ import star.app.manmotobikephotosuit.R;
  */
 class AdControllerListener implements AdController {
     final PhotoEditorActivity activity;
-    private i_2 interstitial;
+    private InterstitialAd interstitial;
 
     AdControllerListener(PhotoEditorActivity activity) {
         this.activity = activity;
@@ -21,13 +21,13 @@ class AdControllerListener implements AdController {
     @Override
     public void a() {
         if (interstitial == null) {
-            interstitial = new i_2(activity);
-            interstitial.a(activity.getString(R.string.admob_interstitial));
-        } else if (interstitial.b()) {
-            interstitial.c();
+            interstitial = new InterstitialAd(activity);
+            interstitial.setAdUnitId(activity.getString(R.string.admob_interstitial));
+        } else if (interstitial.isLoaded()) {
+            interstitial.show();
         }
-        if (!interstitial.b()) {
-            interstitial.a(new d_2.a_2().a());
+        if (!interstitial.isLoaded()) {
+            interstitial.loadAd(new AdRequest.Builder().build());
         }
     }
 }

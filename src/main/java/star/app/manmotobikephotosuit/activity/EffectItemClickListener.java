@@ -3,7 +3,11 @@ package star.app.manmotobikephotosuit.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zomato.photofilters.imageprocessors.a_2;
+import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ColorOverlaySubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ContrastSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.SaturationSubfilter;
 
 /**
  * Applies the tapped effect to the original picture and shows the result. Effect 0 shows the
@@ -44,9 +48,13 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
             activity.filteredBitmap = activity.originalBitmap;
         } else {
             float[] effect = EFFECTS[position - 1];
-            activity.imageFilter = new a_2().b((int) effect[0]).a(effect[1]).c(effect[2])
-                    .a((int) effect[3], effect[4], effect[5], effect[6]);
-            activity.filteredBitmap = activity.imageFilter.a(activity.originalBitmap);
+            activity.imageFilter = new Filter();
+            activity.imageFilter.addSubFilter(new BrightnessSubFilter((int) effect[0]));
+            activity.imageFilter.addSubFilter(new ContrastSubFilter(effect[1]));
+            activity.imageFilter.addSubFilter(new SaturationSubfilter(effect[2]));
+            activity.imageFilter.addSubFilter(
+                    new ColorOverlaySubFilter((int) effect[3], effect[4], effect[5], effect[6]));
+            activity.filteredBitmap = activity.imageFilter.processFilter(activity.originalBitmap);
         }
         activity.previewView.setImageBitmap(activity.filteredBitmap);
     }

@@ -3,15 +3,14 @@ package star.app.manmotobikephotosuit.activity;
 import android.app.Activity;
 import android.util.Log;
 
-import com.facebook.ads.K_2;
-import com.facebook.ads.a_2;
-import com.facebook.ads.h_2;
-import com.facebook.ads.q_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
 
 /**
  * Shows a Facebook interstitial as soon as it has loaded, unless its screen is closing.
  */
-public class InterstitialAdListener implements K_2 {
+public class InterstitialAdListener implements com.facebook.ads.InterstitialAdListener {
     final Activity activity;
 
     public InterstitialAdListener(Activity activity) {
@@ -19,26 +18,30 @@ public class InterstitialAdListener implements K_2 {
     }
 
     @Override
-    public void a(a_2 ad) {
+    public void onAdLoaded(Ad ad) {
         if (!activity.isFinishing()) {
-            ((q_2) ad).c();
+            ((InterstitialAd) ad).show();
         }
     }
 
     @Override
-    public void a(a_2 ad, h_2 adError) {
-        Log.e("hik", "Facebook interstitial onError " + adError.a() + " " + adError.b());
+    public void onError(Ad ad, AdError adError) {
+        Log.e("hik", "Facebook interstitial onError " + adError.getErrorCode() + " " + adError.getErrorMessage());
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdClicked(Ad ad) {
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
     }
 
     @Override
-    public void f(a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
     }
 }

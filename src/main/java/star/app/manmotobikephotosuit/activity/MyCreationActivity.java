@@ -21,6 +21,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -109,20 +114,20 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreationA
     }
 
     public void loadAd(final LinearLayout adLayout) {
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this, getString(R.string.new_native));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.new_native));
 
-        builder.a(new NativeAdLoadedListener(this, adLayout));
+        builder.forUnifiedNativeAd(new NativeAdLoadedListener(this, adLayout));
 
-        com.google.android.gms.ads.m_2 videoOptions = new com.google.android.gms.ads.m_2.a_2().a();
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
 
-        com.google.android.gms.ads.formats.c_2.a_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptions.a(videoOptions);
+        NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder();
+        adOptions.setVideoOptions(videoOptions);
 
-        builder.a(adOptions.a());
+        builder.withNativeAdOptions(adOptions.build());
 
-        builder.a(new NativeAdFailedListener(this));
+        builder.withAdListener(new NativeAdFailedListener(this));
 
-        builder.a().a(new com.google.android.gms.ads.d_2.a_2().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
     @Override

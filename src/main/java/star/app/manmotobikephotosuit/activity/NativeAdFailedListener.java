@@ -3,11 +3,13 @@ package star.app.manmotobikephotosuit.activity;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Logs a native ad that failed to load; its container stays as it was. The stored activity is
  * not read.
  */
-public class NativeAdFailedListener extends com.google.android.gms.ads.b_2 {
+public class NativeAdFailedListener extends AdListener {
     final Activity activity;
 
     public NativeAdFailedListener(Activity activity) {
@@ -15,8 +17,8 @@ public class NativeAdFailedListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int errorCode) {
-        super.a(errorCode);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         Log.e("hik", "AdMob native onError " + errorCode);
     }
 }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j_2;
 
 import star.app.manmotobikephotosuit.R;
 
@@ -16,7 +16,7 @@ import star.app.manmotobikephotosuit.R;
  * Fills the given layout with the AdMob native ad view: headline, body, call to action, icon and
  * image. A second ad replaces the first.
  */
-public class NativeAdLoadedListener implements j_2.a_2 {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final Activity activity;
     final LinearLayout layout;
 
@@ -26,7 +26,7 @@ public class NativeAdLoadedListener implements j_2.a_2 {
     }
 
     @Override
-    public void a(j_2 ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
                 .inflate(R.layout.admob_unified_native_ad_layout, layout, false);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

@@ -1,6 +1,8 @@
 package star.app.manmotobikephotosuit.activity;
 
-class OwnerAdListener extends com.google.android.gms.ads.l_2.a_2 {
+import com.google.android.gms.ads.VideoController;
+
+class OwnerAdListener extends VideoController.VideoLifecycleCallbacks {
   final NativeAdLoadedListener owner;
 
   OwnerAdListener(NativeAdLoadedListener adLoadedListener) {
@@ -11,7 +13,7 @@ class OwnerAdListener extends com.google.android.gms.ads.l_2.a_2 {
    * Only calls through to the superclass.
    */
   @Override
-  public void a() {
-    super.a();
+  public void onVideoEnd() {
+    super.onVideoEnd();
   }
 }

@@ -56,7 +56,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     HorizontalListView stickerListView;
     LinearLayout stickerPanel;
     StickerAdapter stickerAdapter;
-    com.zomato.photofilters.imageprocessors.a_2 imageFilter;
+    com.zomato.photofilters.imageprocessors.Filter imageFilter;
     Bitmap filteredBitmap;
     SaturationView previewView;
     RelativeLayout canvasLayout;

@@ -2,7 +2,7 @@ package star.app.manmotobikephotosuit.activity;
 
 import android.view.View;
 
-import com.theartofdev.edmodo.cropper.e_2;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 /**
  * Starts the image pick (request 200) for StartActivity.
@@ -16,6 +16,6 @@ class PickImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        e_2.a(activity);
+        CropImage.startPickImageActivity(activity);
     }
 }

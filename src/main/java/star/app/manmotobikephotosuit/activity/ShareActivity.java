@@ -16,6 +16,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+
 import star.app.manmotobikephotosuit.R;
 import util.ImageHolder;
 
@@ -59,17 +64,17 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         whatsappButton.setOnClickListener(this);
     }
 
-    com.facebook.ads.q_2 interstitialAd;
+    com.facebook.ads.InterstitialAd interstitialAd;
 
     /**
      * The placement id comes from a string resource.
      */
     private void loadInterstitialAd() {
-        interstitialAd = new com.facebook.ads.q_2(ShareActivity.this, getString(R.string.fb_interstitial));
+        interstitialAd = new com.facebook.ads.InterstitialAd(ShareActivity.this, getString(R.string.fb_interstitial));
 
 
-        interstitialAd.a(new InterstitialAdListener(this));
-        interstitialAd.b();
+        interstitialAd.setAdListener(new InterstitialAdListener(this));
+        interstitialAd.loadAd();
 
     }
 
@@ -77,20 +82,20 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      * Requests a native ad whose loaded listener receives the target layout.
      */
     public void loadNativeAd(final LinearLayout addHere) {
-        com.google.android.gms.ads.c_2.a_2 builder =
-                new com.google.android.gms.ads.c_2.a_2(ShareActivity.this, getString(R.string.unified_banner));
+        AdLoader.Builder builder =
+                new AdLoader.Builder(ShareActivity.this, getString(R.string.unified_banner));
 
-        builder.a(new NativeAdLoadedListener(this, addHere));
+        builder.forUnifiedNativeAd(new NativeAdLoadedListener(this, addHere));
 
-        com.google.android.gms.ads.m_2 videoOptions =
-                new com.google.android.gms.ads.m_2.a_2().a();
-        com.google.android.gms.ads.formats.c_2.a_2 adOptions =
-                new com.google.android.gms.ads.formats.c_2.a_2();
-        adOptions.a(videoOptions);
-        builder.a(adOptions.a());
-        builder.a(new NativeAdFailedListener(this));
+        VideoOptions videoOptions =
+                new VideoOptions.Builder().build();
+        NativeAdOptions.Builder adOptions =
+                new NativeAdOptions.Builder();
+        adOptions.setVideoOptions(videoOptions);
+        builder.withNativeAdOptions(adOptions.build());
+        builder.withAdListener(new NativeAdFailedListener(this));
 
-        builder.a().a(new com.google.android.gms.ads.d_2.a_2().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -13,8 +13,8 @@ import android.view.Display;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.e_2;
 
 import star.app.manmotobikephotosuit.R;
 import util.ImageHolder;
@@ -58,8 +58,8 @@ public class StartActivity extends AppCompatActivity {
 
     private void startCrop(Uri imageUri) {
 
-        e_2.a(imageUri)
-                .a(this);
+        CropImage.activity(imageUri)
+                .start(this);
     }
 
     @Override
@@ -68,9 +68,9 @@ public class StartActivity extends AppCompatActivity {
 
         // When the check returns true, the URI is kept and read permission is requested; cropping
         // then resumes in onRequestPermissionsResult.
-        if (requestCode == 200 && resultCode == RESULT_OK) {
-            Uri imageUri = e_2.a(this, data);
-            if (e_2.a(this, imageUri)) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
+            Uri imageUri = CropImage.getPickImageResultUri(this, data);
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 //Request required permissions
                 pendingUri = imageUri;
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 201);
@@ -79,10 +79,10 @@ public class StartActivity extends AppCompatActivity {
                 startCrop(imageUri);
             }
 
-        } else if (requestCode == 203) {
-            CropImageView.a_2 result = e_2.a(data);
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                Uri uri = result.g();
+                Uri uri = result.getUri();
                 try {
                     // If decoding fails, the error is logged and FreeCropActivity does not start,
                     // so the previous ImageHolder.bitmap is not edited again.
@@ -93,8 +93,8 @@ public class StartActivity extends AppCompatActivity {
                     return;
                 }
                 startActivityForResult(new Intent(this, FreeCropActivity.class), 1212);
-            } else if (resultCode == 204) {
-                result.c();
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                result.getError();
             }
         } else if (requestCode == 1212) {
             // MainActivity opens only when FreeCropActivity returns RESULT_OK.

@@ -1,9 +1,11 @@
 package star.app.manmotobikephotosuit.SplashExit.activities;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
  * Class for handling exit splash actions.
  */
-class ExitAdAdapter extends com.google.android.gms.ads.l_2.a_2{
+class ExitAdAdapter extends VideoController.VideoLifecycleCallbacks {
     final ExitSplashScreen screen;
     ExitAdAdapter(ExitSplashScreen s){
         screen=s;
@@ -12,7 +14,7 @@ class ExitAdAdapter extends com.google.android.gms.ads.l_2.a_2{
      * Only forwards to the superclass and adds no behaviour.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onVideoEnd() {
+        super.onVideoEnd();
     }
 }

@@ -3,6 +3,7 @@ package star.app.manmotobikephotosuit.SplashExit.activities;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import star.app.manmotobikephotosuit.R;
@@ -10,7 +11,7 @@ import star.app.manmotobikephotosuit.R;
 /**
  * Shows the loaded native ad in the exit screen.
  */
-class ExitNativeAdLoadedListener implements com.google.android.gms.ads.formats.j_2.a_2{
+class ExitNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final ExitSplashScreen screen;
 
     final LinearLayout layout;
@@ -21,7 +22,7 @@ class ExitNativeAdLoadedListener implements com.google.android.gms.ads.formats.j
         layout=l;
     }
     @Override
-    public void a(com.google.android.gms.ads.formats.j_2 unifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
         // Inflated with no parent, so the layout params of the XML root are dropped. The
         // container's defaults apply on addView.

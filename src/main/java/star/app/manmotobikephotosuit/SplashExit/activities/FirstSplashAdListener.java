@@ -3,18 +3,20 @@ package star.app.manmotobikephotosuit.SplashExit.activities;
 import android.os.Handler;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Class for handling splash actions.
  */
-class FirstSplashAdListener extends com.google.android.gms.ads.b_2{
+class FirstSplashAdListener extends AdListener {
     final FirstSplashScreen screen;
     FirstSplashAdListener(FirstSplashScreen s) {
         screen=s;
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
 
     }
 
@@ -22,8 +24,8 @@ class FirstSplashAdListener extends com.google.android.gms.ads.b_2{
      * Logged as onError. Two seconds later it moves to SecondSplashScreen without showing an ad.
      */
     @Override
-    public void a(int errorCode) {
-        super.a(errorCode);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         Log.e("hik", "AdMob I onError " + errorCode);
         // new Handler() binds to the calling thread's Looper, so this callback must arrive on a
         // thread that has one.
@@ -31,21 +33,21 @@ class FirstSplashAdListener extends com.google.android.gms.ads.b_2{
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdOpened() {
+        super.onAdOpened();
 
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // Two seconds later it moves on and tries to show the ad.
         new Handler().postDelayed(new SplashToSecondAfterAdRunnable(this), 2000);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdClicked() {
+        super.onAdClicked();
 
     }
 }

@@ -7,10 +7,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
-import com.facebook.ads.G_2;
-import com.facebook.ads.K_2;
 import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,44 +24,44 @@ import star.app.manmotobikephotosuit.R;
 /**
  * Class for handling splash native ads.
  */
-class SecondSplashNativeAdListener implements K_2 {
+class SecondSplashNativeAdListener implements NativeAdListener {
     /**
      * Fills the fb_native_ad_unit layout with the given ad and places it into the given container.
      */
     final SecondSplashScreen screen;
 
     final LinearLayout layout;
-    final G_2 ad;
-    SecondSplashNativeAdListener(SecondSplashScreen s, LinearLayout l, G_2 nativeAd) {
+    final NativeAd ad;
+    SecondSplashNativeAdListener(SecondSplashScreen s, LinearLayout l, NativeAd nativeAd) {
         screen=s;
         layout=l;
         ad=nativeAd;
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ads) {
+    public void onLoggingImpression(Ad ads) {
 
     }
     @Override
-    public void b(com.facebook.ads.a_2 ads) {
+    public void onAdClicked(Ad ads) {
 
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.h_2 adError) {
+    public void onError(Ad ad, AdError adError) {
         // Errors are only logged, so the container keeps whatever visibility and content it had
         // before.
-        Log.e("hik", "onError:n " + adError.a() + " " + adError.b());
+        Log.e("hik", "onError:n " + adError.getErrorCode() + " " + adError.getErrorMessage());
 
     }
 
     @Override
-    public void f(com.facebook.ads.a_2 ad) {
+    public void onMediaDownloaded(Ad ad) {
 
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ads) {
+    public void onAdLoaded(Ad ads) {
         // The container becomes visible only when this callback runs.
         layout.setVisibility(View.VISIBLE);
 
@@ -82,19 +85,19 @@ class SecondSplashNativeAdListener implements K_2 {
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Setting the Text.
-        nativeAdTitle.setText(ad.h());
-        nativeAdSocialContext.setText(ad.g());
-        nativeAdBody.setText(ad.b());
+        nativeAdTitle.setText(ad.getAdvertiserName());
+        nativeAdSocialContext.setText(ad.getAdSocialContext());
+        nativeAdBody.setText(ad.getAdBodyText());
         // INVISIBLE keeps the call-to-action's space, so the layout does not shift.
-        nativeAdCallToAction.setVisibility(ad.l() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(ad.c());
+        nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(ad.getAdCallToAction());
         TextView sponcerTV= adView.findViewById(R.id.sponcerText);
-        sponcerTV.setText(ad.i());
+        sponcerTV.setText(ad.getSponsoredTranslation());
 
         // AD Option Layout
         LinearLayout adOptionsLayout = adView.findViewById(R.id.ad_options_layout);
         // adView is inflated fresh on each call, so options views never accumulate.
-        com.facebook.ads.g_2 adOptionsView = new com.facebook.ads.g_2(screen, ad, true);
+        AdChoicesView adOptionsView = new AdChoicesView(screen, ad, true);
         adOptionsLayout.addView(adOptionsView);
 
 
@@ -103,7 +106,7 @@ class SecondSplashNativeAdListener implements K_2 {
         clickableViews.add(nativeAdCallToAction);
 
         // Register the Title and CTA button to listen for clicks.
-        ad.a(
+        ad.registerViewForInteraction(
                 adView,
                 nativeAdMedia,
                 nativeAdIcon,

@@ -20,7 +20,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.G_2;
+import com.facebook.ads.NativeAd;
 
 import java.util.ArrayList;
 
@@ -160,9 +160,9 @@ public class SecondSplashScreen extends AppCompatActivity implements SplashDataL
         }
     }
     public void loadFacebookAd(final LinearLayout linearLayout) {
-        final G_2 nativeAd = new G_2(this, getString(R.string.facebook_native));
-        nativeAd.a(new SecondSplashNativeAdListener(this, linearLayout, nativeAd));
-        nativeAd.o();
+        final NativeAd nativeAd = new NativeAd(this, getString(R.string.facebook_native));
+        nativeAd.setAdListener(new SecondSplashNativeAdListener(this, linearLayout, nativeAd));
+        nativeAd.loadAd();
     }
     @Override
     public void onAdDataLoaded(ArrayList<CategoryItem> list) {

@@ -1,10 +1,12 @@
 package star.app.manmotobikephotosuit.SplashExit.activities;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * The home screen's AdMob interstitial is shown by showAdMobInterstitial when the user moves on;
  * once it is closed, the next one is requested so that it is ready for the next time.
  */
-class ThirdInterstitialAdListener extends com.google.android.gms.ads.b_2 {
+class ThirdInterstitialAdListener extends AdListener {
     final ThirdSplashScreen screen;
 
     ThirdInterstitialAdListener(ThirdSplashScreen s) {
@@ -12,8 +14,8 @@ class ThirdInterstitialAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         screen.requestInterstitialAd();
     }
 }

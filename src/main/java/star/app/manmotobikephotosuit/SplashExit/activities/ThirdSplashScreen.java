@@ -24,6 +24,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -54,8 +59,8 @@ public class ThirdSplashScreen extends Activity implements View.OnClickListener 
     private static final int REQUEST_CAMERA = 2011;
 
     /*Ads*/
-    private com.google.android.gms.ads.i_2 adMobInterstitial;
-    com.facebook.ads.q_2 facebookInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
+    com.facebook.ads.InterstitialAd facebookInterstitial;
     Uri shareImageUri;
     private Uri pendingCropUri;
     private ImageView moreAppsIcon, creationIcon;
@@ -83,7 +88,7 @@ public class ThirdSplashScreen extends Activity implements View.OnClickListener 
     private AdDataLoader dataHelper;
     RelativeLayout splashOverlay;
     private void startCrop(Uri imageUri) {
-        com.theartofdev.edmodo.cropper.e_2.a(imageUri).a(ThirdSplashScreen.this);
+        CropImage.activity(imageUri).start(ThirdSplashScreen.this);
     }
     /**
      * Writes the launcher icon to image.png in the external cache, overwriting the file on every
@@ -119,33 +124,32 @@ public class ThirdSplashScreen extends Activity implements View.OnClickListener 
         startActivity(Intent.createChooser(intent, "Share Image using"));
     }
     private void loadFacebookInterstitial() {
-        facebookInterstitial = new com.facebook.ads.q_2(ThirdSplashScreen.this,
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(ThirdSplashScreen.this,
                 getString(R.string.facebook_interstitial));
-        facebookInterstitial.a(new InterstitialAdListener(ThirdSplashScreen.this));
-        facebookInterstitial.b();
+        facebookInterstitial.setAdListener(new InterstitialAdListener(ThirdSplashScreen.this));
+        facebookInterstitial.loadAd();
     }
     /**
      * Builds a native ad loader for the admob_native unit with loaded and event listeners, then
      * sends one request. The loaded ad is placed into linearLayout.
      */
     public void loadAdMobNative(final LinearLayout linearLayout) {
-        com.google.android.gms.ads.c_2.a_2 builder = new
-                com.google.android.gms.ads.c_2.a_2(ThirdSplashScreen.this,
+        AdLoader.Builder builder = new AdLoader.Builder(ThirdSplashScreen.this,
                 getString(R.string.admob_native));
-        builder.a(new NativeAdLoadedListener(ThirdSplashScreen.this, linearLayout));
+        builder.forUnifiedNativeAd(new NativeAdLoadedListener(ThirdSplashScreen.this, linearLayout));
 
-        com.google.android.gms.ads.m_2 videoOptions=new com.google.android.gms.ads.m_2.a_2().a();
-        com.google.android.gms.ads.formats.c_2.a_2 nativeAdOptionsBuilder=new com.google.android.gms.ads.formats.c_2.a_2();
-        nativeAdOptionsBuilder.a(videoOptions);
-        builder.a(nativeAdOptionsBuilder.a());
+        VideoOptions videoOptions=new VideoOptions.Builder().build();
+        NativeAdOptions.Builder nativeAdOptionsBuilder=new NativeAdOptions.Builder();
+        nativeAdOptionsBuilder.setVideoOptions(videoOptions);
+        builder.withNativeAdOptions(nativeAdOptionsBuilder.build());
 
-        builder.a(new NativeAdFailedListener(ThirdSplashScreen.this));
+        builder.withAdListener(new NativeAdFailedListener(ThirdSplashScreen.this));
 
 
-        com.google.android.gms.ads.c_2 adloader = builder.a();
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2()
-                .a();
-        adloader.a(adRequest);
+        AdLoader adloader = builder.build();
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adloader.loadAd(adRequest);
     }
     public void openPlayStore() {
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -161,18 +165,18 @@ public class ThirdSplashScreen extends Activity implements View.OnClickListener 
      * must be called after this.
      */
     public void loadAdMobInterstitial() {
-        adMobInterstitial = new com.google.android.gms.ads.i_2(ThirdSplashScreen.this);
-        adMobInterstitial.a(getResources().getString(R.string.admob_interstitial));
-        adMobInterstitial.a(new ThirdInterstitialAdListener(ThirdSplashScreen.this));
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(ThirdSplashScreen.this);
+        adMobInterstitial.setAdUnitId(getResources().getString(R.string.admob_interstitial));
+        adMobInterstitial.setAdListener(new ThirdInterstitialAdListener(ThirdSplashScreen.this));
     }
     /**
      * Does nothing until loadAdMobInterstitial has created the ad.
      */
     public void requestInterstitialAd() {
         if (adMobInterstitial != null) {
-            com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2()
-                    .a();
-            adMobInterstitial.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
+            adMobInterstitial.loadAd(adRequest);
         }
     }
     public void checkConnection(){
@@ -183,8 +187,8 @@ public class ThirdSplashScreen extends Activity implements View.OnClickListener 
      */
     public void showAdMobInterstitial() {
         if (adMobInterstitial != null) {
-            if (adMobInterstitial.b()) {
-                adMobInterstitial.c();
+            if (adMobInterstitial.isLoaded()) {
+                adMobInterstitial.show();
             }
         }
     }
@@ -205,10 +209,10 @@ public class ThirdSplashScreen extends Activity implements View.OnClickListener 
         }
         // Each request code has its own separate check, so every block below is tested even after
         // one has matched.
-        if (requestCode == 203) {
-            CropImageView.a_2 result = com.theartofdev.edmodo.cropper.e_2.a(data);
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
 
                 try {
                     Bitmap originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
@@ -221,13 +225,13 @@ public class ThirdSplashScreen extends Activity implements View.OnClickListener 
                 }
                 Intent i = new Intent(ThirdSplashScreen.this, FreeCropActivity.class);
                 startActivityForResult(i, 1212);
-            } else if (resultCode == 204) {
-                result.c();
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                result.getError();
             }
         }
-        if (requestCode == 200 && resultCode == RESULT_OK) {
-            Uri imageUri = com.theartofdev.edmodo.cropper.e_2.a(this, data);
-            if (com.theartofdev.edmodo.cropper.e_2.a(this, imageUri)) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
+            Uri imageUri = CropImage.getPickImageResultUri(this, data);
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 // The Uri is kept across the permission dialog; the 201 branch of
                 // onRequestPermissionsResult resumes the crop with it.
                 pendingCropUri = imageUri;
@@ -265,13 +269,13 @@ public class ThirdSplashScreen extends Activity implements View.OnClickListener 
                 shareAppImage();
                 break;
             case R.id.playButton:
-                if (com.theartofdev.edmodo.cropper.e_2.c(ThirdSplashScreen.this)) {
+                if (CropImage.isExplicitCameraPermissionRequired(ThirdSplashScreen.this)) {
                     String[] requiredPermissions = new String[]{
                             Manifest.permission.CAMERA
                     };
                     requestPermissions(requiredPermissions, REQUEST_CAMERA);
                 } else {
-                    com.theartofdev.edmodo.cropper.e_2.a(ThirdSplashScreen.this);
+                    CropImage.startPickImageActivity(ThirdSplashScreen.this);
                 }
                 break;
             case R.id.moreAppsButton:
@@ -354,7 +358,7 @@ public class ThirdSplashScreen extends Activity implements View.OnClickListener 
             case REQUEST_CAMERA:
                 // The picker opens once the camera permission Play asked for is granted.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    com.theartofdev.edmodo.cropper.e_2.a(ThirdSplashScreen.this);
+                    CropImage.startPickImageActivity(ThirdSplashScreen.this);
                 }
                 break;
         }

@@ -1,4 +1,4 @@
-/** Stand-in for Facebook Audience Network's obfuscated interstitial ad q_2: loads a placeholder when online, no fill (3) when offline (stubs/, not the real SDK). */
+/** Stand-in for Facebook Audience Network's InterstitialAd: loads a placeholder when online, no fill (3) when offline (stubs/, not the real SDK). */
 package com.facebook.ads;
 
 import android.content.Context;
@@ -9,30 +9,30 @@ import com.google.android.gms.ads.AdNetwork;
  * A full-screen ad. Loading answers on the main thread; a loaded ad can be shown once,
  * which reports its impression.
  */
-public class q_2 extends a_2 {
+public class InterstitialAd extends PlaceholderAd {
 
-    public q_2(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         super(context);
     }
 
     /**
-     * Loads the placeholder ad when online, otherwise reports no fill (3).
+     * Sets the listener that receives the ad events.
      */
-    public void b() {
-        load();
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
     }
 
     /**
      * Shows the loaded ad once and reports its impression.
      */
-    public void c() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         AdNetwork.post(() -> {
             if (listener != null) {
-                listener.c(this);
+                listener.onLoggingImpression(this);
             }
         });
     }

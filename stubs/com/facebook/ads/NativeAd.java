@@ -1,4 +1,4 @@
-/** Stand-in for Facebook Audience Network's obfuscated native ad G_2: a placeholder with "Test ad" texts (stubs/, not the real SDK). */
+/** Stand-in for Facebook Audience Network's NativeAd: a placeholder with "Test ad" texts (stubs/, not the real SDK). */
 package com.facebook.ads;
 
 import android.content.Context;
@@ -12,71 +12,57 @@ import java.util.List;
  * A native ad. Loading answers on the main thread: online it reports loaded, offline it
  * reports no fill (3). Every text says "Test ad".
  */
-public class G_2 extends a_2 {
+public class NativeAd extends PlaceholderAd {
 
-    public G_2(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
         super(context);
     }
 
     /**
-     * Loads the placeholder ad when online, otherwise reports no fill (3).
+     * Sets the listener that receives the ad events.
      */
-    public void o() {
-        load();
+    public void setAdListener(NativeAdListener listener) {
+        this.listener = listener;
     }
 
-    /**
-     * Returns the title.
-     */
-    public String h() {
+    public String getAdvertiserName() {
         return "Test ad";
     }
 
-    /**
-     * Returns the social context.
-     */
-    public String g() {
+    public String getAdSocialContext() {
         return "Test ad";
     }
 
-    /**
-     * Returns the body.
-     */
-    public String b() {
+    public String getAdBodyText() {
         return "Test ad";
     }
 
-    /**
-     * Returns the call-to-action text.
-     */
-    public String c() {
+    public String getAdCallToAction() {
         return "Test ad";
     }
 
-    /**
-     * Returns the sponsored label.
-     */
-    public String i() {
+    public String getSponsoredTranslation() {
         return "Test ad";
     }
 
     /**
      * Returns true: the ad has a call to action.
      */
-    public boolean l() {
+    public boolean hasCallToAction() {
         return true;
     }
 
     /**
      * Shows the placeholder image and icon, and makes each clickable view report a click.
      */
-    public void a(View adView, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
+    public void registerViewForInteraction(View adView, MediaView mediaView, AdIconView iconView,
+                                           List<View> clickableViews) {
         mediaView.setImageDrawable(new ColorDrawable(Color.LTGRAY));
         iconView.setImageDrawable(new ColorDrawable(Color.DKGRAY));
         for (View view : clickableViews) {
             view.setOnClickListener(clicked -> {
                 if (listener != null) {
-                    listener.b(this);
+                    listener.onAdClicked(this);
                 }
             });
         }

@@ -12,16 +12,26 @@ import android.net.Uri;
  * Starts the picture pick and the crop screen, and reads their results.
  * Request codes: 200 pick, 203 crop; result code 204 means the crop failed.
  */
-public final class e_2 {
+public final class CropImage {
+
+    /** Request code of the picture pick. */
+    public static final int PICK_IMAGE_CHOOSER_REQUEST_CODE = 200;
+
+    /** Request code of the crop screen. */
+    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
+
+    /** Result code of a failed crop. */
+    public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
 
     /**
      * Opens a chooser to pick a picture, for request code 200.
      *
      * @param activity the activity that receives the result
      */
-    public static void a(Activity activity) {
+    public static void startPickImageActivity(Activity activity) {
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        activity.startActivityForResult(Intent.createChooser(pick, "Select picture"), 200);
+        activity.startActivityForResult(Intent.createChooser(pick, "Select picture"),
+                PICK_IMAGE_CHOOSER_REQUEST_CODE);
     }
 
     /**
@@ -30,7 +40,7 @@ public final class e_2 {
      * @param context any context
      * @return true when CAMERA is not granted
      */
-    public static boolean c(Context context) {
+    public static boolean isExplicitCameraPermissionRequired(Context context) {
         return context.checkSelfPermission(Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED;
     }
@@ -42,7 +52,7 @@ public final class e_2 {
      * @param data the result intent, may be null
      * @return the picked Uri, or null
      */
-    public static Uri a(Context context, Intent data) {
+    public static Uri getPickImageResultUri(Context context, Intent data) {
         return data == null ? null : data.getData();
     }
 
@@ -53,7 +63,7 @@ public final class e_2 {
      * @param uri the picture
      * @return true when the permission is not granted and the Uri is a file Uri
      */
-    public static boolean a(Context context, Uri uri) {
+    public static boolean isReadExternalStoragePermissionsRequired(Context context, Uri uri) {
         return context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED
                 && "file".equals(uri.getScheme());
@@ -65,8 +75,8 @@ public final class e_2 {
      * @param uri the picture to crop
      * @return the builder
      */
-    public static a_2 a(Uri uri) {
-        return new a_2(uri);
+    public static ActivityBuilder activity(Uri uri) {
+        return new ActivityBuilder(uri);
     }
 
     /**
@@ -75,19 +85,19 @@ public final class e_2 {
      * @param data the result intent, may be null
      * @return the result, or null for null data
      */
-    public static CropImageView.a_2 a(Intent data) {
+    public static CropImageView.CropResult getActivityResult(Intent data) {
         if (data == null) {
             return null;
         }
-        return new CropImageView.a_2(data.getData(), (Exception) data.getSerializableExtra("error"));
+        return new CropImageView.CropResult(data.getData(), (Exception) data.getSerializableExtra("error"));
     }
 
     /** Builder that starts the crop screen for one picture. */
-    public static final class a_2 {
+    public static final class ActivityBuilder {
 
         private final Uri uri;
 
-        private a_2(Uri uri) {
+        private ActivityBuilder(Uri uri) {
             this.uri = uri;
         }
 
@@ -96,9 +106,9 @@ public final class e_2 {
          *
          * @param activity the activity that receives the result
          */
-        public void a(Activity activity) {
+        public void start(Activity activity) {
             Intent crop = new Intent(activity, CropImageActivity.class).setData(uri);
-            activity.startActivityForResult(crop, 203);
+            activity.startActivityForResult(crop, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
     }
 }
