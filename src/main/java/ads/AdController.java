@@ -4,5 +4,5 @@ package ads;
  * Runs on each tool tap of a screen that shows interstitials between its tools.
  */
 public interface AdController {
-    void a();
+    void showAd();
 }

@@ -19,7 +19,7 @@ class AdControllerListener implements AdController {
     }
 
     @Override
-    public void a() {
+    public void showAd() {
         if (interstitial == null) {
             interstitial = new InterstitialAd(activity);
             interstitial.setAdUnitId(activity.getString(R.string.admob_interstitial));

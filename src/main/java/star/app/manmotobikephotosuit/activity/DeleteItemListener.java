@@ -13,8 +13,8 @@ class DeleteItemListener implements DialogInterface.OnClickListener {
   final MyCreationActivity owner;
   final int position;
 
-  DeleteItemListener(MyCreationActivity quoteImages, int position) {
-    this.owner = quoteImages;
+  DeleteItemListener(MyCreationActivity activity, int position) {
+    this.owner = activity;
     this.position = position;
   }
 

@@ -246,7 +246,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.effects_button:
-                adController.a();
+                adController.showAd();
                 if (effectPanel.getVisibility() == View.GONE) {
                     if (stickerPanel.getVisibility() == View.VISIBLE) {
                         animation = AnimationUtils.loadAnimation(this, R.anim.slide_down);
@@ -267,7 +267,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.stickers_button:
-                adController.a();
+                adController.showAd();
                 if (stickerPanel.getVisibility() == View.GONE) {
                     if (effectPanel.getVisibility() == View.VISIBLE) {
                         animation = AnimationUtils.loadAnimation(this, R.anim.slide_down);
@@ -283,12 +283,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                     animation = AnimationUtils.loadAnimation(this, R.anim.slide_down);
                     stickerPanel.startAnimation(animation);
                     animation.setInterpolator(new PanelInterpolator());
-                    animation.setAnimationListener(new HideStickerPanelListener2(this));
+                    animation.setAnimationListener(new HideStickerPanelListener(this));
                 }
                 break;
 
             case R.id.add_text:
-                adController.a();
+                adController.showAd();
                 // Both panels are hidden before leaving; the text comes back through
                 // onActivityResult as request 111.
                 stickerPanel.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
 
 
             case R.id.ok:
-                adController.a();
+                adController.showAd();
                 effectPanel.setVisibility(View.GONE);
                 stickerPanel.setVisibility(View.GONE);
                 // Panels are hidden first so they are not part of the captured canvas.
