@@ -17,6 +17,8 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,7 +32,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -73,8 +74,8 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
 
     /**
      * Every nested callback holds the activity through a WeakReference so that ad, dialog and
-     * Handler callbacks do not keep it alive. This one hides the apps layout (8 is View.GONE) once
-     * the ad's video ends.
+     * Handler callbacks do not keep it alive. This one hides the apps layout once the ad's video
+     * ends.
      */
     private static class ExitAdAdapter extends VideoController.VideoLifecycleCallbacks {
         private WeakReference<ExitSplashScreen> activityRef;
@@ -86,14 +87,13 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
         @Override
         public void onVideoEnd() {
             if (this.activityRef != null && this.activityRef.get() != null) {
-                ((ExitSplashScreen) this.activityRef.get()).appsLayout.setVisibility(8);
+                this.activityRef.get().appsLayout.setVisibility(View.GONE);
             }
         }
     }
 
     /**
-     * The apps layout becomes visible (0, View.VISIBLE) only when an ad loads, and is hidden
-     * (GONE) when loading fails.
+     * The apps layout becomes visible only when an ad loads, and is hidden when loading fails.
      */
     private static class ExitBannerAdListener extends AdListener {
         private WeakReference<ExitSplashScreen> activityRef;
@@ -103,9 +103,9 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
             if (this.activityRef != null && this.activityRef.get() != null) {
-                ((ExitSplashScreen) this.activityRef.get()).appsLayout.setVisibility(8);
+                this.activityRef.get().appsLayout.setVisibility(View.GONE);
             }
         }
 
@@ -113,13 +113,13 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
         public void onAdLoaded() {
             super.onAdLoaded();
             if (this.activityRef != null && this.activityRef.get() != null) {
-                ((ExitSplashScreen) this.activityRef.get()).appsLayout.setVisibility(0);
+                this.activityRef.get().appsLayout.setVisibility(View.VISIBLE);
             }
         }
     }
 
     /**
-     * Key code 4 is KEYCODE_BACK. Returning true consumes it, so the dialog's own cancel handling
+     * Returning true consumes the back key, so the dialog's own cancel handling
      * does not also run. Any other key returns false and gets the default behaviour.
      */
     private static class ExitKeyListener implements DialogInterface.OnKeyListener {
@@ -131,18 +131,18 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
             }
         }
 
-        public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-            if (i != 4) {
+        public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
                 return false;
             }
             // The first back press opens the rating dialog, because showRatingDialog sets
             // ratingShown. A later back press finishes the activity.
             if (this.activityRef != null) {
-                ((ExitSplashScreen) this.activityRef.get()).exitDialog.dismiss();
-                if (((ExitSplashScreen) this.activityRef.get()).ratingShown) {
-                    ((ExitSplashScreen) this.activityRef.get()).finish();
+                this.activityRef.get().exitDialog.dismiss();
+                if (this.activityRef.get().ratingShown) {
+                    this.activityRef.get().finish();
                 } else {
-                    ((ExitSplashScreen) this.activityRef.get()).showRatingDialog();
+                    this.activityRef.get().showRatingDialog();
                 }
             }
             return true;
@@ -165,11 +165,11 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
         @Override
         public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
             if (this.activityRef != null && this.activityRef.get() != null) {
-                UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) ((ExitSplashScreen) this.activityRef.get()).getLayoutInflater().inflate(2131492907, null);
-                ((ExitSplashScreen) this.activityRef.get()).populateAdView(unifiedNativeAd, unifiedNativeAdView);
+                UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) this.activityRef.get().getLayoutInflater().inflate(2131492907, null);
+                this.activityRef.get().populateAdView(unifiedNativeAd, unifiedNativeAdView);
                 this.adContainer.removeAllViews();
                 this.adContainer.addView(unifiedNativeAdView);
-                this.adContainer.setVisibility(0);
+                this.adContainer.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -189,11 +189,11 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
 
         public void onCancel(DialogInterface dialogInterface) {
             if (this.activityRef != null) {
-                ((ExitSplashScreen) this.activityRef.get()).exitDialog.dismiss();
-                if (((ExitSplashScreen) this.activityRef.get()).ratingShown) {
-                    ((ExitSplashScreen) this.activityRef.get()).finish();
+                this.activityRef.get().exitDialog.dismiss();
+                if (this.activityRef.get().ratingShown) {
+                    this.activityRef.get().finish();
                 } else {
-                    ((ExitSplashScreen) this.activityRef.get()).showRatingDialog();
+                    this.activityRef.get().showRatingDialog();
                 }
             }
         }
@@ -210,8 +210,8 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
 
         public void onClick(View view) {
             if (this.activityRef != null) {
-                ((ExitSplashScreen) this.activityRef.get()).rateDialog.dismiss();
-                ((ExitSplashScreen) this.activityRef.get()).finish();
+                this.activityRef.get().rateDialog.dismiss();
+                this.activityRef.get().finish();
             }
         }
     }
@@ -230,11 +230,11 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
 
         public void onClick(View view) {
             if (this.activityRef != null) {
-                ((ExitSplashScreen) this.activityRef.get()).exitDialog.dismiss();
-                if (((ExitSplashScreen) this.activityRef.get()).ratingShown) {
-                    ((ExitSplashScreen) this.activityRef.get()).finish();
+                this.activityRef.get().exitDialog.dismiss();
+                if (this.activityRef.get().ratingShown) {
+                    this.activityRef.get().finish();
                 } else {
-                    ((ExitSplashScreen) this.activityRef.get()).showRatingDialog();
+                    this.activityRef.get().showRatingDialog();
                 }
             }
         }
@@ -251,9 +251,9 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
 
         public void onClick(View view) {
             if (this.activityRef != null) {
-                ((ExitSplashScreen) this.activityRef.get()).rateApp();
-                ((ExitSplashScreen) this.activityRef.get()).rateDialog.dismiss();
-                ((ExitSplashScreen) this.activityRef.get()).prefs.edit().putBoolean("isRated", true).apply();
+                this.activityRef.get().rateApp();
+                this.activityRef.get().rateDialog.dismiss();
+                this.activityRef.get().prefs.edit().putBoolean("isRated", true).apply();
             }
         }
     }
@@ -271,33 +271,33 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
 
         public void run() {
             if (this.activityRef != null && this.activityRef.get() != null) {
-                if (AppSettings.isOnline((Context) this.activityRef.get())) {
-                    ((ExitSplashScreen) this.activityRef.get()).loadLinks(true);
-                    ((ExitSplashScreen) this.activityRef.get()).loadLinks(false);
+                if (AppSettings.isOnline(this.activityRef.get())) {
+                    this.activityRef.get().loadLinks(true);
+                    this.activityRef.get().loadLinks(false);
                     return;
                 }
-                ((ExitSplashScreen) this.activityRef.get()).loadCachedData();
+                this.activityRef.get().loadCachedData();
             }
         }
     }
 
     /**
      * Video ads use the MediaView and hide the image. Other ads show their first image, so a
-     * non-video ad must carry at least one. Missing optional fields use 4 (View.INVISIBLE), which
-     * keeps their layout space. A missing icon uses GONE.
+     * non-video ad must carry at least one. Missing optional fields are INVISIBLE, which keeps
+     * their layout space. A missing icon is GONE.
      */
     void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         VideoController videoController = nativeAd.getVideoController();
         videoController.setVideoLifecycleCallbacks(new ExitAdAdapter(this));
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(2131296297);
-        ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(2131296296);
+        MediaView mediaView = unifiedNativeAdView.findViewById(2131296297);
+        ImageView imageView = unifiedNativeAdView.findViewById(2131296296);
         if (videoController.hasVideoContent()) {
             unifiedNativeAdView.setMediaView(mediaView);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             unifiedNativeAdView.setImageView(imageView);
-            mediaView.setVisibility(8);
-            imageView.setImageDrawable(((NativeAd.Image) nativeAd.getImages().get(0)).getDrawable());
+            mediaView.setVisibility(View.GONE);
+            imageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(2131296295));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(2131296292));
@@ -311,34 +311,34 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
         ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         if (nativeAd.getIcon() == null) {
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            unifiedNativeAdView.getIconView().setVisibility(0);
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
-            unifiedNativeAdView.getPriceView().setVisibility(4);
+            unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getPriceView().setVisibility(0);
+            unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            unifiedNativeAdView.getStoreView().setVisibility(4);
+            unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getStoreView().setVisibility(0);
+            unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            unifiedNativeAdView.getStarRatingView().setVisibility(4);
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
-            unifiedNativeAdView.getStarRatingView().setVisibility(0);
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            unifiedNativeAdView.getAdvertiserView().setVisibility(4);
+            unifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-            unifiedNativeAdView.getAdvertiserView().setVisibility(0);
+            unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Kept last so every asset view is assigned before the ad is bound.
         unifiedNativeAdView.setNativeAd(nativeAd);
@@ -361,63 +361,63 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
      * with one column per item. Everything from index 3 onward goes to the lower grid. Example: 5
      * items give a top row of 3 in 3 columns and 2 items below.
      */
-    private void showApps(ArrayList<Item> arrayList) {
-        if (arrayList == null || arrayList.size() <= 0) {
-            this.appsLayout.setVisibility(8);
+    private void showApps(ArrayList<Item> apps) {
+        if (apps == null || apps.size() <= 0) {
+            this.appsLayout.setVisibility(View.GONE);
             return;
         }
-        this.appsLayout.setVisibility(0);
+        this.appsLayout.setVisibility(View.VISIBLE);
         // up to three apps go to the top row, the rest to the list below
-        ArrayList arrayList2 = new ArrayList();
-        ArrayList arrayList3 = new ArrayList();
-        if (arrayList.size() == 1) {
-            arrayList2.add(arrayList.get(0));
-        } else if (arrayList.size() == 2) {
-            arrayList2.add(arrayList.get(0));
-            arrayList2.add(arrayList.get(1));
+        ArrayList<Item> topApps = new ArrayList<>();
+        ArrayList<Item> moreApps = new ArrayList<>();
+        if (apps.size() == 1) {
+            topApps.add(apps.get(0));
+        } else if (apps.size() == 2) {
+            topApps.add(apps.get(0));
+            topApps.add(apps.get(1));
         } else {
-            arrayList2.add(arrayList.get(0));
-            arrayList2.add(arrayList.get(1));
-            arrayList2.add(arrayList.get(2));
+            topApps.add(apps.get(0));
+            topApps.add(apps.get(1));
+            topApps.add(apps.get(2));
         }
-        for (int i = 3; i < arrayList.size(); i++) {
-            arrayList3.add(arrayList.get(i));
+        for (int i = 3; i < apps.size(); i++) {
+            moreApps.add(apps.get(i));
         }
         GridLayoutManager gridLayoutManager;
         // The first call creates the adapters. Later calls keep them and swap items with setItems,
         // rebuilding only the top layout manager to match the new column count.
         if (this.topAppsAdapter == null) {
-            if (arrayList2.size() == 1) {
-                gridLayoutManager = new GridLayoutManager((Context) this, 1, 1, false);
-            } else if (arrayList2.size() == 2) {
-                gridLayoutManager = new GridLayoutManager((Context) this, 2, 1, false);
+            if (topApps.size() == 1) {
+                gridLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
+            } else if (topApps.size() == 2) {
+                gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
             } else {
-                gridLayoutManager = new GridLayoutManager((Context) this, 3, 1, false);
+                gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
             }
             this.topAppsLayoutManager = gridLayoutManager;
-            this.topAppsAdapter = new FirstItemAdapter(this, arrayList2);
+            this.topAppsAdapter = new FirstItemAdapter(this, topApps);
             this.topAppsRecyclerView.setLayoutManager(this.topAppsLayoutManager);
             this.topAppsRecyclerView.setAdapter(this.topAppsAdapter);
             if (this.moreAppsAdapter == null) {
-                this.moreAppsAdapter = new ItemAdapter(this, arrayList3);
+                this.moreAppsAdapter = new ItemAdapter(this, moreApps);
                 // Relies on moreAppsLayoutManager having been set in onCreate.
                 this.moreAppsRecyclerView.setLayoutManager(this.moreAppsLayoutManager);
                 this.moreAppsRecyclerView.setAdapter(this.moreAppsAdapter);
                 return;
             }
         } else {
-            if (arrayList2.size() == 1) {
-                gridLayoutManager = new GridLayoutManager((Context) this, 1, 1, false);
-            } else if (arrayList2.size() == 2) {
-                gridLayoutManager = new GridLayoutManager((Context) this, 2, 1, false);
+            if (topApps.size() == 1) {
+                gridLayoutManager = new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false);
+            } else if (topApps.size() == 2) {
+                gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
             } else {
-                gridLayoutManager = new GridLayoutManager((Context) this, 3, 1, false);
+                gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
             }
             this.topAppsLayoutManager = gridLayoutManager;
             this.topAppsRecyclerView.setLayoutManager(this.topAppsLayoutManager);
-            this.topAppsAdapter.setItems(arrayList2);
+            this.topAppsAdapter.setItems(topApps);
         }
-        this.moreAppsAdapter.setItems(arrayList3);
+        this.moreAppsAdapter.setItems(moreApps);
     }
 
     /**
@@ -429,7 +429,7 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
     private void loadCachedData() {
         JSONArray jSONArray;
         ArrayList<Item> apps;
-        String json = AppSettings.getValue((Context) this, "exit_json");
+        String json = AppSettings.getValue(this, "exit_json");
         if (!TextUtils.isEmpty(json)) {
             try {
                 JSONObject jSONObject = new JSONObject(json);
@@ -461,9 +461,9 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
     final void showRatingDialog() {
         this.ratingShown = true;
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        if (!Boolean.valueOf(this.prefs.getBoolean("isRated", false)).booleanValue()) {
-            this.rateDialog = new Dialog(this, 16973840);
-            this.rateDialog.requestWindowFeature(1);
+        if (!this.prefs.getBoolean("isRated", false)) {
+            this.rateDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
+            this.rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.rateDialog.setContentView(2131492909);
             ((TextView) this.rateDialog.findViewById(2131296563)).setOnClickListener(new ExitRateClickListener(this));
             ((ImageView) this.rateDialog.findViewById(2131296562)).setOnClickListener(new ExitLaterClickListener(this));
@@ -486,8 +486,8 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
      * cancel it, while back and cancel do.
      */
     public void showExitDialog(Context context) {
-        this.exitDialog = new Dialog(context, 16973840);
-        this.exitDialog.requestWindowFeature(1);
+        this.exitDialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
+        this.exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.exitDialog.setContentView(2131492910);
         this.exitDialog.setCancelable(true);
         this.exitDialog.setCanceledOnTouchOutside(false);
@@ -513,12 +513,12 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
      * AppSettings.exitApps is never set to null here.
      */
     @Override
-    public void onDataLoaded(ArrayList<Item> arrayList, boolean isFromExit) {
+    public void onDataLoaded(ArrayList<Item> apps, boolean isFromExit) {
         if (isFromExit) {
-            if (arrayList == null) {
-                arrayList = new ArrayList<>();
+            if (apps == null) {
+                apps = new ArrayList<>();
             }
-            AppSettings.exitApps = arrayList;
+            AppSettings.exitApps = apps;
             showApps(AppSettings.exitApps);
         }
     }
@@ -533,15 +533,14 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set as both value and mask.
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(2131492898);
         this.dataLoader = new SplashDataLoader();
         bindViews();
         showExitDialog(this);
         // Must exist before showApps first builds the lower grid.
-        this.moreAppsLayoutManager = new GridLayoutManager((Context) this, 3, 1, false);
+        this.moreAppsLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         new Handler().postDelayed(new ExitSplashRunnable(this), 1000);
     }
 
@@ -563,7 +562,7 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
     }
 
     public void openUrl(String url) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -579,9 +578,8 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
             this.exitDialog.show();
         } else if (view.getId() == 2131296665) {
             Intent intent = new Intent(this, SecondSplashScreen.class);
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so this screen and
-            // everything below it leave the back stack.
-            intent.addFlags(268468224);
+            // This screen and everything below it leave the back stack.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         } else if (view.getId() == 2131296482) {
@@ -590,7 +588,7 @@ public class ExitSplashScreen extends AppCompatActivity implements SplashDataLoa
     }
 
     public void rateApp() {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
