@@ -254,18 +254,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private Bitmap renderComposite() {
 
         double scaledWidth = this.photoWidth;
-        Double.isNaN(scaledWidth);
         double scaledHeight = this.photoHeight;
-        Double.isNaN(scaledHeight);
         Bitmap compositeBitmap = Bitmap.createBitmap((int) (scaledWidth * 0.8d), (int) (scaledHeight * 0.7d), Bitmap.Config.ARGB_8888);
         Canvas drawCanvas = new Canvas(compositeBitmap);
         Bitmap photo = sourceBitmap;
 
 
         double fullWidth = this.photoWidth;
-        Double.isNaN(fullWidth);
         double fullHeight = this.photoHeight;
-        Double.isNaN(fullHeight);
 
 
         // A null source rect draws the whole bitmap, stretched to fill the destination rect.
@@ -286,8 +282,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or other results leave the screen unchanged.
-        if (resultCode == -1) {
+        // Cancelled or other results leave the screen unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     this.editedBitmap = renderComposite();
@@ -297,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 case 1025:
                     // The editor succeeded, so this screen also reports RESULT_OK and closes,
                     // passing the result on to its caller.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     return;
 

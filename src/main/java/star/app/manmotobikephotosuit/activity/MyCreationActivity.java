@@ -6,6 +6,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,6 +18,8 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -159,15 +162,13 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreationA
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         double height = (double) metrics.heightPixels;
-        Double.isNaN(height);
         double width = (double) metrics.widthPixels;
-        Double.isNaN(width);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Both must be set before
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // The window feature and flags must both be set before
         // setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.cancel();
-        dialog.getWindow().setFlags(1024, 1024);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.layout_preview_creation);
         dialog.getWindow().setLayout((int) (width * 1.0d), (int) (height * 1.0d));
         this.detailImage = (ImageView) dialog.findViewById(R.id.iv_photo_show);
@@ -180,8 +181,8 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreationA
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Window features must be requested before setContentView, or the platform throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -28,7 +30,7 @@ public class FirstSplashScreen extends AppCompatActivity {
             Intent intent = new Intent(this.activity, SecondSplashScreen.class);
             // NEW_TASK | CLEAR_TASK, so back cannot return to this splash. The ad is shown after
             // the start, so the cleared task does not take it away.
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.activity.startActivity(intent);
             this.activity.showAdIfReady();
             this.activity.finish();
@@ -65,8 +67,8 @@ public class FirstSplashScreen extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(2131492899);
         loadInterstitial(this);
         requestAd();
